@@ -5,7 +5,6 @@ import com.ngh.arch.core.android.ActionBarOwner;
 import com.ngh.arch.core.appcontainer.AppContainer;
 import com.ngh.arch.core.appcontainer.RootAppContainer;
 import com.squareup.otto.Bus;
-import com.squareup.otto.ThreadEnforcer;
 
 import dagger.Module;
 import dagger.Provides;
@@ -28,9 +27,10 @@ public class MainModule {
     }
 
     /**
-     * ThreadEnforcer.ANY lets any thread register with and post to the bus.
+     * The root graph's Bus (set by MainActivity), so the data layer posts on the bus views register on.
      */
-    @Provides @Singleton Bus provideBus() { return new Bus(ThreadEnforcer.ANY); }
+    Bus mBus;
+    @Provides @Singleton Bus provideBus() { return mBus; }
 
     @Provides @Singleton ActionBarOwner provideActionBarOwner() {
         return new ActionBarOwner();

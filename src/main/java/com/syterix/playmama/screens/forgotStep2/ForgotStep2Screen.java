@@ -172,11 +172,11 @@ public class ForgotStep2Screen extends AppScreen {
                     .subscribe(profileEndlessObserver);
         }
 
-        public void addProfile(Profile profile) {
+        public void addProfile(Profile profile, rx.Observer<Object> observer) {
             mAddprofileInDb = mDataService.saveProfile(profile)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(observer);
         }
 
         public String getEmail() {

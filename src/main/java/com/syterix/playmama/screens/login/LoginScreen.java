@@ -238,9 +238,9 @@ public class LoginScreen extends AppScreen {
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
 
-        public void addProfile(Profile profile) {
+        public void addProfile(Profile profile, rx.Observer<Object> observer) {
             mAddprofileInDb = mDataService.saveProfile(profile).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe();
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         }
 
         public void goToSelectBodyAreaScreen() {

@@ -238,6 +238,12 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
         // The spinner lives in the custom action bar view set in onFinishInflate, so it is looked
         // up from there.
         this.mHappySpinnerView = (HappySpinnerView) mPresenter.getActionBarOwner().getCustomView().findViewById(R.id.bhm_myprogress_screen_period_speenner);
+        mPresenter.getActionBarOwner().getCustomView().findViewById(R.id.bhm_statistic_share_button).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                share();
+            }
+        });
         final List<HappySpinnerItem> data = new ArrayList<>(EPeriodTypes.values().length);
         int position = 0;
         // Preselects the period saved in preferences; position stays 0 if no enum value matches.

@@ -37,6 +37,9 @@ public class Host {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(100);
             }
+            // Robolectric's WebView loads nothing: tell each page's client that its page has finished, as a device would.
+            finishPageLoads(activity.getWindow().getDecorView());
+            ShadowLooper.idleMainLooper();
             System.out.println("Title: " + activity.getTitle());
             print(activity.getWindow().getDecorView());
             View root = activity.getWindow().getDecorView();
@@ -51,6 +54,17 @@ public class Host {
             System.out.println("Screen written to target/screen.png");
         } finally {
             server.stop();
+        }
+    }
+
+    private static void finishPageLoads(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) finishPageLoads(group.getChildAt(i));
         }
     }
 

@@ -1,0 +1,39 @@
+package com.syterix.playmama.screens.register;
+
+import android.os.Parcelable;
+import android.util.SparseArray;
+
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
+import dagger.internal.ProvidesBinding;
+
+import javax.inject.Provider;
+
+public final class RegisterScreen$Module$$ModuleAdapter extends ModuleAdapter<RegisterScreen.Module> {
+  private static final String[] INJECTS = { "members/com.syterix.playmama.screens.register.RegisterView", };
+  private static final Class<?>[] STATIC_INJECTIONS = { };
+  private static final Class<?>[] INCLUDES = { };
+
+  public RegisterScreen$Module$$ModuleAdapter() {
+    // overrides = false, complete = false, library = true, as in the module annotation.
+    super(RegisterScreen.Module.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, false, true);
+  }
+
+  @Override public void getBindings(BindingsGroup map, RegisterScreen.Module module) {
+    map.contributeProvidesBinding("android.util.SparseArray<android.os.Parcelable>", new ProvideViewStateProvidesAdapter(module));
+  }
+
+  public static final class ProvideViewStateProvidesAdapter extends ProvidesBinding<SparseArray<Parcelable>> implements Provider<SparseArray<Parcelable>> {
+    private final RegisterScreen.Module module;
+
+    public ProvideViewStateProvidesAdapter(RegisterScreen.Module module) {
+      super("android.util.SparseArray<android.os.Parcelable>", false, "com.syterix.playmama.screens.register.RegisterScreen.Module", "provideViewState");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override public SparseArray<Parcelable> get() {
+      return module.provideViewState();
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.syterix.playmama.social.core;
+
+public enum ESocialNetworks {
+    FACEBOOK
+}

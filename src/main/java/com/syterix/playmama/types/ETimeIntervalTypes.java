@@ -1,0 +1,23 @@
+package com.syterix.playmama.types;
+
+/** Workout timer length in minutes. */
+public enum ETimeIntervalTypes {
+    FIVE(5), TEN(10);
+
+    private final int mValue;
+
+    ETimeIntervalTypes(int value) {
+        mValue = value;
+    }
+
+    public int value() {
+        return mValue;
+    }
+
+    public static ETimeIntervalTypes extract(int value) {
+        for (ETimeIntervalTypes type : values()) {
+            if (type.mValue == value) return type;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,197 @@
+package com.syterix.playmama;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.syterix.playmama.core.MainActivity;
+import com.syterix.playmama.core.MainView;
+import com.syterix.playmama.stub.server.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as a user does: from MainActivity's start, against the server stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public abstract class AppTestBase {
+    protected static StubServer sServer;
+    protected ActivityController<MainActivity> mController;
+    protected MainActivity mActivity;
+
+    @BeforeClass
+    public static void startServer() {
+        sServer = StubServer.start(8089);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        sServer.stop();
+    }
+
+    /** Starts the app (again, after a previous start was finished). */
+    protected MainActivity start() {
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mActivity = mController.get();
+        idle();
+        return mActivity;
+    }
+
+    /** Leaves the app and starts it anew; preferences, files and the database stay. */
+    protected MainActivity restart() {
+        mActivity.finish();
+        mController.pause().stop().destroy();
+        return start();
+    }
+
+    /** Runs the main looper until the condition holds (server answers arrive on it), failing after 10 s. */
+    protected void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) fail("condition not met in time");
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void idle() {
+        ShadowLooper.idleMainLooper();
+        finishPageLoads(mActivity.getWindow().getDecorView());
+    }
+
+    /** Robolectric's WebView loads nothing; tell each page's client once that its page has finished. */
+    private static void finishPageLoads(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && web.getTag(R.id.bhm_license_view_webview) == null) {
+                web.setTag(R.id.bhm_license_view_webview, url);
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                if (client != null) client.onPageFinished(web, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) finishPageLoads(group.getChildAt(i));
+        }
+    }
+
+    /** The screen view shown now. */
+    protected View screen() {
+        MainView main = find(mActivity.getWindow().getDecorView(), MainView.class);
+        return main == null || main.getChildCount() == 0 ? null : main.getChildAt(0);
+    }
+
+    /** Waits for a screen of this class and returns it. */
+    protected <T extends View> T screen(final Class<T> type) {
+        waitFor(() -> type.isInstance(screen()));
+        return type.cast(screen());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T view(int id) {
+        return (T) mActivity.findViewById(id);
+    }
+
+    protected void click(int id) {
+        View v = view(id);
+        if (v == null) fail("no view " + mActivity.getResources().getResourceEntryName(id));
+        v.performClick();
+        idle();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected AlertDialog dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog showing now. */
+    protected void press(int which) {
+        waitFor(() -> dialog() != null);
+        dialog().getButton(which).performClick();
+        idle();
+    }
+
+    /** Picks the action bar menu item with this title. */
+    protected void menu(int titleRes) {
+        String title = mActivity.getString(titleRes);
+        mActivity.invalidateOptionsMenu();
+        for (MenuItem item : items(shadowOf(mActivity).getOptionsMenu())) {
+            if (title.contentEquals(item.getTitle())) {
+                mActivity.onOptionsItemSelected(item);
+                idle();
+                return;
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    private static List<MenuItem> items(android.view.Menu menu) {
+        List<MenuItem> list = new ArrayList<>();
+        for (int i = 0; menu != null && i < menu.size(); i++) list.add(menu.getItem(i));
+        return list;
+    }
+
+    /** Every visible text on screen, one a line. */
+    protected String texts() {
+        StringBuilder out = new StringBuilder();
+        texts(mActivity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+
+    protected static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The licence screen of a fresh install: agree (true: then log in) or skip (false: then home). */
+    protected void acceptLicence(boolean agree) {
+        waitFor(() -> view(R.id.bhm_license_view_agree_button) != null && view(R.id.bhm_license_view_agree_button).isEnabled());
+        click(R.id.bhm_license_view_agree_button);
+        press(agree ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
+    }
+}

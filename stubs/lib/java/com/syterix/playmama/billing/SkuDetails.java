@@ -1,0 +1,14 @@
+// Stand-in for the Play in-app billing client's product details (see IabHelper).
+package com.syterix.playmama.billing;
+
+public class SkuDetails {
+    private final String mSku;
+
+    public SkuDetails(String sku) {
+        mSku = sku;
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+}
