@@ -144,6 +144,7 @@ public abstract class AppTestBase {
     protected void menu(int titleRes) {
         String title = mActivity.getString(titleRes);
         mActivity.invalidateOptionsMenu();
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the menu is rebuilt on the next frame
         for (MenuItem item : items(shadowOf(mActivity).getOptionsMenu())) {
             if (title.contentEquals(item.getTitle())) {
                 mActivity.onOptionsItemSelected(item);
@@ -193,5 +194,97 @@ public abstract class AppTestBase {
         waitFor(() -> view(R.id.bhm_license_view_agree_button) != null && view(R.id.bhm_license_view_agree_button).isEnabled());
         click(R.id.bhm_license_view_agree_button);
         press(agree ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Fresh app as a guest: skips the licence and closes the latest-games popup home shows on a fresh install. */
+    protected void homeAsGuest() {
+        start();
+        acceptLicence(false);
+        closeLatestGames();
+    }
+
+    /** Fresh app with a new account, on home with the latest-games popup closed. */
+    protected void homeAsAccount(String email) {
+        start();
+        acceptLicence(true);
+        registerAccount(email);
+        closeLatestGames();
+    }
+
+    /** From the login screen: registers a new account through the app, which then shows home. */
+    protected void registerAccount(String email) {
+        screen(com.syterix.playmama.screens.login.LoginView.class);
+        click(R.id.bhm_login_register_button);
+        screen(com.syterix.playmama.screens.register.RegisterView.class);
+        type(R.id.bhm_register_first_name_edit_text, "Mum");
+        type(R.id.bhm_register_email_edit_text, email);
+        type(R.id.bhm_register_password_edit_text, "secret1");
+        click(R.id.bhm_register_register_button);
+        screen(com.syterix.playmama.screens.homeSelectChildScreen.SelectChildView.class);
+    }
+
+    private void closeLatestGames() {
+        screen(com.syterix.playmama.screens.homeSelectChildScreen.SelectChildView.class);
+        waitFor(() -> dialog() != null && dialog().findViewById(R.id.bhm_latest_exercises_popup_listview) != null);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** On the child screen: picks the age in the age popup. */
+    protected void pickAge(int years, int months) {
+        click(R.id.bhm_child_add_age_edit_text);
+        waitFor(() -> dialog() != null);
+        ((android.widget.NumberPicker) dialog().findViewById(R.id.bhm_age_popup_years_picker)).setValue(years);
+        ((android.widget.NumberPicker) dialog().findViewById(R.id.bhm_age_popup_months_picker)).setValue(months);
+        press(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** On the child screen: saves a child with this name and age and waits for it on home. */
+    protected void saveChild(String name, int years, int months) {
+        screen(com.syterix.playmama.screens.yourChild.ChildAddView.class);
+        type(R.id.bhm_child_add_name_edit_text, name);
+        pickAge(years, months);
+        click(R.id.bhm_child_add_add_button);
+        screen(com.syterix.playmama.screens.homeSelectChildScreen.SelectChildView.class);
+        waitFor(() -> view(R.id.bhm_home_children_list).getVisibility() == View.VISIBLE && texts().contains(name));
+    }
+
+    /** On home: taps a place of the grid (0 outdoors, 1 bath, 2 indoors, 3 sand). */
+    protected void place(int index) {
+        ViewGroup grid = view(R.id.bhm_home_place_grid);
+        waitFor(() -> grid.getChildCount() > index);
+        grid.getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Waits for a visible text and taps the nearest clickable view holding it (a pager page, a game...). */
+    protected void tapText(String text) {
+        waitFor(() -> findText(mActivity.getWindow().getDecorView(), text) != null);
+        View view = findText(mActivity.getWindow().getDecorView(), text);
+        while (!view.performClick()) view = (View) view.getParent();
+        idle();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The camera app the app started answers: it writes a small picture where asked and returns OK. */
+    protected void cameraAnswers() throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(mActivity).getNextStartedActivityForResult();
+        android.net.Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file);
+        }
+        shadowOf(mActivity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
+        idle();
     }
 }

@@ -245,7 +245,7 @@ public final class StubServer {
             case "POST /api/auth/login": {
                 Account a = byEmail(need(in, "login"));
                 if (a == null || a.hash == null || !a.hash.equals(hash(a.salt, need(in, "password")))) {
-                    throw new Fail(401, "Wrong email or password.");
+                    throw new Fail(400, "Wrong email or password.");
                 }
                 return auth(a);
             }
