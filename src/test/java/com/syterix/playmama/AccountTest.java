@@ -104,7 +104,7 @@ public class AccountTest extends AppTestBase {
         homeAsAccount("edit-account@example.com");
         menu(R.string.complete_screen_menu_settings_text);
         screen(SettingsView.class);
-        waitFor(() -> ((Switch) view(R.id.bhm_settings_emailupdate_switcher)).isChecked());
+        waitFor(() -> view(R.id.bhm_settings_change_password_textview).isEnabled()); // the stored profile is shown
         click(R.id.bhm_settings_emailupdate_switcher);
 
         click(R.id.bhm_settings_editaccout_textview);
@@ -130,8 +130,7 @@ public class AccountTest extends AppTestBase {
         screen(SelectChildView.class);
         menu(R.string.complete_screen_menu_settings_text);
         screen(SettingsView.class);
-        long shown = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > shown + 500); // the stored profile sets the switch
+        waitFor(() -> view(R.id.bhm_settings_change_password_textview).isEnabled()); // the stored profile sets the switch
         assertFalse(((Switch) view(R.id.bhm_settings_emailupdate_switcher)).isChecked());
         click(R.id.bhm_settings_editaccout_textview);
         screen(AccountView.class);

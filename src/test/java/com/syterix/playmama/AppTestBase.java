@@ -248,10 +248,10 @@ public abstract class AppTestBase {
         waitFor(() -> view(R.id.bhm_home_children_list).getVisibility() == View.VISIBLE && texts().contains(name));
     }
 
-    /** On home: taps a place of the grid (0 outdoors, 1 bath, 2 indoors, 3 sand). */
+    /** On home, once its children are in (the grid lit, or the add-a-child prompt): taps a place (0 outdoors, 1 bath, 2 indoors, 3 sand). */
     protected void place(int index) {
         ViewGroup grid = view(R.id.bhm_home_place_grid);
-        waitFor(() -> grid.getChildCount() > index);
+        waitFor(() -> grid.getChildCount() > index && (grid.getAlpha() == 1f || view(R.id.bhm_home_add_child_container).isShown()));
         grid.getChildAt(index).performClick();
         idle();
     }

@@ -84,7 +84,7 @@ public class DataTest extends AppTestBase {
         assertTrue(gameTitles().contains("Pillow mountain"));
         assertFalse(gameTitles().contains("Peekaboo blanket")); // 3 to 18 months
         tapText("Pillow mountain");
-        screen(GameView.class);
+        waitFor(() -> screen() instanceof GameView && !view(R.id.bhm_wait_screen_progressbar).isShown());
         click(R.id.bhm_game_fave_button);
 
         restart();
@@ -108,7 +108,7 @@ public class DataTest extends AppTestBase {
         long id = childId();
         assertEquals(1, served("GET /api/games?preparation=true&place=1&child=" + id));
         tapText("Pillow mountain");
-        screen(GameView.class);
+        waitFor(() -> screen() instanceof GameView && !view(R.id.bhm_wait_screen_progressbar).isShown());
         click(R.id.bhm_game_fave_button);
         waitFor(() -> served("POST /api/children/" + id + "/favorites") == 1);
 
@@ -225,6 +225,7 @@ public class DataTest extends AppTestBase {
         assertEquals(1, served("POST /api/auth/register"));
         menu(R.string.complete_screen_menu_settings_text);
         screen(SettingsView.class);
+        waitFor(() -> view(R.id.bhm_settings_change_password_textview).isEnabled()); // the stored profile is shown
         click(R.id.bhm_settings_emailupdate_switcher);
         waitFor(() -> served("PUT /api/profile") == 1);
 
@@ -408,6 +409,7 @@ public class DataTest extends AppTestBase {
     private void loginFromSettings(String email) {
         menu(R.string.complete_screen_menu_settings_text);
         screen(SettingsView.class);
+        waitFor(() -> texts().contains(mActivity.getString(R.string.settings_screen_accountlogin_text)));
         click(R.id.bhm_settings_logout_textview);
         registerAccount(email);
     }

@@ -50,7 +50,7 @@ public class StatisticsSettingsTest extends AppTestBase {
         screen(SelectChildView.class);
         menu(R.string.complete_screen_menu_statistic_text);
         screen(StatisticView.class);
-        waitFor(() -> texts().contains("50%"));
+        waitFor(this::sharesShown);
         assertEquals(2, ((ViewGroup) view(R.id.statusbar_percent)).getChildCount());
         assertEquals(2, ((ViewGroup) view(R.id.bhm_tutorial)).getChildCount());
         scrollToFooter();
@@ -69,7 +69,7 @@ public class StatisticsSettingsTest extends AppTestBase {
         screen(SelectChildView.class);
         menu(R.string.complete_screen_menu_statistic_text);
         screen(StatisticView.class);
-        waitFor(() -> texts().contains("50%"));
+        waitFor(this::sharesShown);
         assertEquals(2, ((Spinner) view(R.id.bhm_myprogress_screen_period_speenner)).getSelectedItemPosition());
         assertEquals(0, ((ViewGroup) view(R.id.bhm_tutorial)).getChildCount());
         scrollToFooter();
@@ -158,6 +158,11 @@ public class StatisticsSettingsTest extends AppTestBase {
         waitFor(() -> System.currentTimeMillis() > picked + 500);
         assertTrue(texts().contains("Subscription: 0 days left"));
         assertTrue(screen() instanceof InformationView);
+    }
+
+    /** The skill shares of the child's plays are in (the enum keeps earlier shares' texts, so the bar tells). */
+    private boolean sharesShown() {
+        return texts().contains("50%") && ((ViewGroup) view(R.id.statusbar_percent)).getChildCount() > 0;
     }
 
     /** Scrolls the statistics list to its footer (the days left and the check button). */

@@ -242,16 +242,13 @@ public class GameScreen extends AppScreen {
 
         @Override
         public void dropView(GameView view) {
-            // All subscriptions are cancelled before super.dropView, so no callback reaches a view
-            // that is being detached. onLoad starts them again when a view returns.
+            // The loads are cancelled before super.dropView; onLoad starts them again when a view
+            // returns. A favourite change goes on (its callback checks for a view).
             if (mSubscriptionGame != null) {
                 mSubscriptionGame.unsubscribe();
             }
             if (mSubscriptionProfile != null) {
                 mSubscriptionProfile.unsubscribe();
-            }
-            if (mSubscriptionAddDelFaveRequest != null) {
-                mSubscriptionAddDelFaveRequest.unsubscribe();
             }
             // The player is released here, not paused, because dropView ends use of the bound
             // view.
@@ -280,8 +277,7 @@ public class GameScreen extends AppScreen {
             // A null token formats as "Token null".
             String tokenFormat = String.format("Token %s", token);
             if (isAdd) {
-                // Only the latest request is kept in the field, so dropView can cancel only the
-                // last add or delete.
+                // Only the latest request is kept in the field.
                 mSubscriptionAddDelFaveRequest = mDataService.addFaveGame(tokenFormat, serverId, mChild.id,
                         new EndlessObserver<Response>() {
 

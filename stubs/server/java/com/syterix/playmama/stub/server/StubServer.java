@@ -197,6 +197,9 @@ public final class StubServer {
         }
         log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + code);
         ex.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: each test class starts a new server, and the JDK client
+        // would send a POST/PUT down a connection to the stopped one (it retries only GETs).
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
