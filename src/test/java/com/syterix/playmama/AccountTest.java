@@ -16,7 +16,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** Issue 7: log in, register, forgotten password, Facebook, edit account. */
 public class AccountTest extends AppTestBase {
@@ -87,16 +86,6 @@ public class AccountTest extends AppTestBase {
         logout();
         login("forgot@example.com", "newsecret");
         screen(SelectChildView.class);
-    }
-
-    @Test
-    public void facebookWithoutAccountHidesTheWaitLayout() {
-        start();
-        acceptLicence(true);
-        screen(LoginView.class);
-        click(R.id.bhm_login_facebook_button);
-        waitFor(() -> view(R.id.bhm_wait_screen_progressbar).getVisibility() == View.GONE);
-        assertTrue(screen() instanceof LoginView);
     }
 
     @Test

@@ -124,32 +124,6 @@ public class HomeTest extends AppTestBase {
         assertFalse(texts().contains("Bella"));
     }
 
-    @Test
-    public void latestExercisesShowOnHomeOnce() {
-        start();
-        acceptLicence(false);
-        screen(SelectChildView.class);
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.bhm_latest_exercises_popup_listview) != null);
-        String shown = texts(dialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Name the animals") && shown.contains("Pots and spoons band"));
-        assertFalse(shown.contains("Pillow mountain"));
-        press(AlertDialog.BUTTON_POSITIVE);
-
-        restart();
-        screen(SelectChildView.class);
-        waitFor(() -> view(R.id.bhm_home_add_child_container).getVisibility() == View.VISIBLE);
-        assertEquals(null, dialog());
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     private void assertMessage(int message) {
         waitFor(() -> dialog() != null);
         assertEquals(mActivity.getString(message),

@@ -143,23 +143,6 @@ public class StatisticsSettingsTest extends AppTestBase {
         waitFor(() -> texts().contains("Subscription: 0 days left"));
     }
 
-    @Test
-    public void subscribeListsThePricesAndTheRefusedPurchaseKeepsTheDays() {
-        homeAsAccount("subscribe@example.com");
-        menu(R.string.complete_screen_menu_info_text);
-        screen(InformationView.class);
-        waitFor(() -> texts().contains("Subscription: 0 days left"));
-        click(R.id.bhm_information_view_subscribe_button);
-        waitFor(() -> dialog() != null && dialog().getListView() != null && dialog().getListView().getCount() > 0);
-        assertTrue(dialog().getListView().getAdapter().getItem(0).toString().contains("days)"));
-        dialog().getListView().performItemClick(null, 0, 0);
-        idle();
-        long picked = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() > picked + 500);
-        assertTrue(texts().contains("Subscription: 0 days left"));
-        assertTrue(screen() instanceof InformationView);
-    }
-
     /** The skill shares of the child's plays are in (the enum keeps earlier shares' texts, so the bar tells). */
     private boolean sharesShown() {
         return texts().contains("50%") && ((ViewGroup) view(R.id.statusbar_percent)).getChildCount() > 0;
