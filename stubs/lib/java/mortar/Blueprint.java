@@ -1,5 +1,5 @@
 // Stand-in for mortar.Blueprint of Mortar <= 0.16 (absent from the Mortar 0.19 used here): names a Mortar scope and
-// gives the Dagger module(s) its object graph adds (one module, a Collection of modules, or null for none).
+// gives the Dagger module its object graph adds.
 package mortar;
 
 public interface Blueprint {

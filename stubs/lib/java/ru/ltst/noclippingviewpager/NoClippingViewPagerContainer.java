@@ -13,10 +13,6 @@ import android.widget.FrameLayout;
 public class NoClippingViewPagerContainer extends FrameLayout {
     private final ViewPager mViewPager;
 
-    public NoClippingViewPagerContainer(Context context) {
-        this(context, null);
-    }
-
     public NoClippingViewPagerContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipChildren(false);

@@ -13,13 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class ViewPagerAdapter<T> extends PagerAdapter {
-    protected final Context mContext;
     protected List<T> mList = new ArrayList<>();
     protected ViewPager mViewPager;
     private final LayoutInflater mInflater;
 
     public ViewPagerAdapter(Context context, ViewPager viewPager) {
-        mContext = context;
         mViewPager = viewPager;
         mInflater = LayoutInflater.from(context);
     }

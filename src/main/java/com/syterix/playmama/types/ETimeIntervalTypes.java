@@ -2,7 +2,7 @@ package com.syterix.playmama.types;
 
 /** Workout timer length in minutes. */
 public enum ETimeIntervalTypes {
-    FIVE(5), TEN(10);
+    FIVE(5);
 
     private final int mValue;
 

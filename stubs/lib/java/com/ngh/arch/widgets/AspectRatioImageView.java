@@ -9,10 +9,6 @@ import android.widget.ImageView;
 
 public class AspectRatioImageView extends ImageView {
 
-    public AspectRatioImageView(Context context) {
-        super(context);
-    }
-
     public AspectRatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

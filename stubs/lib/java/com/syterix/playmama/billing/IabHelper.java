@@ -56,7 +56,7 @@ public class IabHelper {
             @Override
             public void run() {
                 if (skus != null) {
-                    for (String sku : skus) mInventory.mSkuDetails.put(sku, new SkuDetails(sku));
+                    for (String sku : skus) mInventory.mSkuDetails.put(sku, new SkuDetails());
                 }
                 listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful"), mInventory);
             }

@@ -2,13 +2,4 @@
 package com.syterix.playmama.billing;
 
 public class SkuDetails {
-    private final String mSku;
-
-    public SkuDetails(String sku) {
-        mSku = sku;
-    }
-
-    public String getSku() {
-        return mSku;
-    }
 }

@@ -70,6 +70,7 @@ public class AccountView extends FrameLayout implements ShowPopup {
             @Override
             public void onNext(Profile profile) {
                 mProfile = profile;
+                findViewById(R.id.bhm_account_save_button).setEnabled(profile != null);
                 if (profile != null) {
                     mFirstNameEditText.setText(profile.first_name);
                     mEmailEditText.setText(profile.email);

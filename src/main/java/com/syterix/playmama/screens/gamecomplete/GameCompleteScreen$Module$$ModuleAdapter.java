@@ -34,6 +34,7 @@ public final class GameCompleteScreen$Module$$ModuleAdapter extends ModuleAdapte
     map.contributeProvidesBinding("com.syterix.playmama.data.db.datas.Child", new ProvideChildProvidesAdapter(module));
     map.contributeProvidesBinding("com.syterix.playmama.data.db.datas.GameItemList", new ProvideGameProvidesAdapter(module));
     map.contributeProvidesBinding("android.net.Uri", new ProvideGamePictureProvidesAdapter(module));
+    map.contributeProvidesBinding("com.syterix.playmama.screens.gamecomplete.GameCompleteScreen", new ProvideScreenProvidesAdapter(module));
   }
 
   /**
@@ -133,6 +134,26 @@ public final class GameCompleteScreen$Module$$ModuleAdapter extends ModuleAdapte
     @Override
     public android.net.Uri get() {
       return module.provideGamePicture();
+    }
+  }
+
+  /**
+   * A {@code @Provides}-annotated method's binding.
+   *
+   * @see GameCompleteScreen.Module#provideScreen()
+   */
+  public static final class ProvideScreenProvidesAdapter extends ProvidesBinding<GameCompleteScreen> implements Provider<GameCompleteScreen> {
+    private final GameCompleteScreen.Module module;
+
+    public ProvideScreenProvidesAdapter(GameCompleteScreen.Module module) {
+      super("com.syterix.playmama.screens.gamecomplete.GameCompleteScreen", false, "com.syterix.playmama.screens.gamecomplete.GameCompleteScreen.Module", "provideScreen");
+      this.module = module;
+      setLibrary(true);
+    }
+
+    @Override
+    public GameCompleteScreen get() {
+      return module.provideScreen();
     }
   }
 }

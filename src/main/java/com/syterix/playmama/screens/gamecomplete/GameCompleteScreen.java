@@ -59,6 +59,8 @@ public class GameCompleteScreen extends AppScreen {
     private final Child mChild;
     private final GameItemList mGame;
     @Nullable private final String mGamePicture;
+    // Kept with the screen: a new presenter comes with each rotation or return to this screen.
+    private boolean mPlayRecorded;
 
     public GameCompleteScreen(ArrayList<Uri> photos, Child child, GameItemList game, @Nullable Uri gamePicture) {
         for (Uri photo : photos) {
@@ -80,7 +82,7 @@ public class GameCompleteScreen extends AppScreen {
         for (String photo : mPhotos) {
             photos.add(Uri.parse(photo));
         }
-        return new Module(getViewState(), photos, mChild, mGame, mGamePicture == null ? null : Uri.parse(mGamePicture));
+        return new Module(getViewState(), photos, mChild, mGame, mGamePicture == null ? null : Uri.parse(mGamePicture), this);
     }
 
     @dagger.Module(addsTo = MainModule.class, injects = GameCompleteView.class, complete = false, library = true)
@@ -90,14 +92,21 @@ public class GameCompleteScreen extends AppScreen {
         private final Child mChild;
         private final GameItemList mGame;
         private final Uri mGamePicture;
+        private final GameCompleteScreen mScreen;
 
         public Module(@Nullable SparseArray<Parcelable> viewState, ArrayList<Uri> photos, Child child, GameItemList game,
-                      @Nullable Uri gamePicture) {
+                      @Nullable Uri gamePicture, GameCompleteScreen screen) {
             mViewState = viewState;
             mPhotos = photos;
             mChild = child;
             mGame = game;
             mGamePicture = gamePicture;
+            mScreen = screen;
+        }
+
+        @Provides
+        GameCompleteScreen provideScreen() {
+            return mScreen;
         }
 
         @Provides
@@ -139,15 +148,16 @@ public class GameCompleteScreen extends AppScreen {
         private final Child mChild;
         private final GameItemList mGame;
         @Nullable private final Uri mGamePicture;
+        private final GameCompleteScreen mScreen;
         private Subscription mProfileSubscription;
-        private boolean mPlayRecorded;
 
         @Inject
         protected Presenter(SparseArray<Parcelable> viewState, Flow flow, ActionBarOwner actionBarOwner,
                             RestClient restClient, DataService dataService, Picasso picasso, CameraService cameraService,
                             @FeedbackGoogleQualifier BooleanPreference feedbackGoogle,
                             @WorkoutCounterQualifier IntPreference workoutCounter,
-                            ArrayList<Uri> photos, Child child, GameItemList game, @Nullable Uri gamePicture) {
+                            ArrayList<Uri> photos, Child child, GameItemList game, @Nullable Uri gamePicture,
+                            GameCompleteScreen screen) {
             super(viewState, flow, actionBarOwner, restClient);
             mDataService = dataService;
             mPicasso = picasso;
@@ -158,6 +168,7 @@ public class GameCompleteScreen extends AppScreen {
             mChild = child;
             mGame = game;
             mGamePicture = gamePicture;
+            mScreen = screen;
         }
 
         @Override
@@ -167,6 +178,7 @@ public class GameCompleteScreen extends AppScreen {
                 @Override
                 public void photoTaken(Uri path) {
                     mPhotos.add(path);
+                    mScreen.mPhotos.add(path.toString());
                     if (getView() != null) {
                         bindPhotos();
                         getView().mPhotoPager.setCurrentItem(mPhotos.size() - 1);
@@ -176,9 +188,9 @@ public class GameCompleteScreen extends AppScreen {
             getView().formatPlayedString(mChild, mGame);
             bindPhotos();
 
-            // Once per presenter: the finished game is recorded and counted for the feedback popup.
-            if (!mPlayRecorded) {
-                mPlayRecorded = true;
+            // Once per screen: the finished game is recorded and counted for the feedback popup.
+            if (!mScreen.mPlayRecorded) {
+                mScreen.mPlayRecorded = true;
                 mDataService.addReport(mChild.id, mGame.server_id);
                 countFinishedGame();
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
- * The skills list of the statistics screen, with the children pager as header and the
+ * The skills list of the statistics screen, with the children pager as header (in portrait) and the
  * subscription info and check button as footer.
  */
 public class MyExpandableLayoutListView extends ListView {

@@ -75,10 +75,6 @@ public class ActionBarOwner extends Presenter<ActionBarOwner.Activity> {
         update();
     }
 
-    public Config getConfig() {
-        return mConfig;
-    }
-
     /** The custom view inflated for the current config, or null. */
     public View getCustomView() {
         return mCustomView;

@@ -25,10 +25,6 @@ public class HListView extends HorizontalScrollView {
         }
     };
 
-    public HListView(Context context) {
-        this(context, null);
-    }
-
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRow = new LinearLayout(context);

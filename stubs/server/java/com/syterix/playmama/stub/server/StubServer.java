@@ -147,10 +147,6 @@ public final class StubServer {
         return mPins.get(email);
     }
 
-    public static void main(String[] args) {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-    }
-
     private static void log(String message) {
         System.out.println("StubServer: " + message);
     }

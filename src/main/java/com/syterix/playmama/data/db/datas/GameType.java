@@ -13,7 +13,6 @@ public class GameType {
     private transient List<GameItemList> mGamesList;
 
     public List<GameItemList> getGamesList() {
-        // Gson builds instances without running initializers, so the list is made here.
         if (mGamesList == null) {
             mGamesList = new ArrayList<>();
         }
