@@ -3,7 +3,7 @@ package com.syterix.playmama;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syterix.playmama.billing.IabHelper;
+import com.syterix.playmama.billing.PaidBilling;
 import com.syterix.playmama.screens.information.InformationView;
 import com.syterix.playmama.screens.login.LoginView;
 
@@ -21,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StandInsTest extends AppTestBase {
 
     @After
-    public void billingAnswersUnpaidAgain() throws Exception {
-        answerPaid(false);
+    public void billingAnswersUnpaidAgain() {
+        PaidBilling.answerPaid(false);
     }
 
     @Test
@@ -35,8 +35,8 @@ public class StandInsTest extends AppTestBase {
     }
 
     @Test
-    public void paidBillingEndsWithTheServerExtendingTheSubscription() throws Exception {
-        answerPaid(true);
+    public void paidBillingEndsWithTheServerExtendingTheSubscription() {
+        PaidBilling.answerPaid(true);
         homeAsAccount("paid@stand.test");
         buyTheFirstPrice(); // one month: 30 days from now, shown in whole days left
         waitFor(() -> subscribeButton().getText().toString().equals(days(29)));
@@ -78,12 +78,5 @@ public class StandInsTest extends AppTestBase {
 
     private String days(int days) {
         return mActivity.getString(R.string.myprogress_screen_subscribe_button_text, String.valueOf(days));
-    }
-
-    /** Test code only: makes the billing stand-in answer paid (its package-visible hook). */
-    private static void answerPaid(boolean paid) throws Exception {
-        java.lang.reflect.Field hook = IabHelper.class.getDeclaredField("sAnswerPaid");
-        hook.setAccessible(true);
-        hook.setBoolean(null, paid);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play in-app billing client (not available here). It always answers unpaid: a
-// purchase never completes and the inventory holds no purchase. Only test code may make it answer
-// paid, through the package-visible hook sAnswerPaid (nothing in the app or its start sets it).
+// purchase never completes and the inventory holds no purchase. Only test code may give it a purchase
+// flow of its own, through the package-visible hook sTestPurchaseFlow (nothing in the app or its start sets it).
 package com.syterix.playmama.billing;
 
 import android.app.Activity;
@@ -15,8 +15,12 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
 
-    /** Test hook: when true, purchases complete and stay in the inventory until consumed. */
-    static boolean sAnswerPaid;
+    /** Test hook: a purchase flow that test code sets; none here, so every purchase is refused. */
+    interface PurchaseFlow {
+        void launch(String sku, Inventory inventory, OnIabPurchaseFinishedListener listener);
+    }
+
+    static PurchaseFlow sTestPurchaseFlow;
 
     public interface OnIabSetupFinishedListener {
         void onIabSetupFinished(IabResult result);
@@ -67,10 +71,8 @@ public class IabHelper {
         post(new Runnable() {
             @Override
             public void run() {
-                if (sAnswerPaid) {
-                    Purchase purchase = new Purchase(sku);
-                    mInventory.mPurchases.put(sku, purchase);
-                    listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Purchase successful"), purchase);
+                if (sTestPurchaseFlow != null) {
+                    sTestPurchaseFlow.launch(sku, mInventory, listener);
                 } else {
                     listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
                             "Billing unavailable (billing stand-in: no purchase completes)"), null);

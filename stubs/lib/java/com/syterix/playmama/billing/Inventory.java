@@ -1,5 +1,5 @@
 // Stand-in for the Play in-app billing client's inventory (see IabHelper): product details and owned
-// purchases; it holds no purchase unless test code made the stand-in answer paid.
+// purchases; it holds no purchase unless test code gave the stand-in a purchase flow.
 package com.syterix.playmama.billing;
 
 import java.util.HashMap;
