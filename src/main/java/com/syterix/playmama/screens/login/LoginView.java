@@ -141,14 +141,7 @@ public class LoginView extends FrameLayout implements ShowPopup {
         mPresenter.getProfile(new EndnextObserver<Profile>() {
             @Override
             public void onNext(Profile profile) {
-                if (profile == null) profile = new Profile();
-                if (isServerToken) profile.serverToken = auth.getToken();
-                else profile.socialToken = auth.getToken();
-                profile.socialId = socialId;
-                profile.first_name = auth.getFirst_name();
-                profile.email = auth.getEmail();
-                profile.send_emails = auth.isSend_emails();
-                mPresenter.addProfile(profile, new EndlessObserver<Object>() {
+                mPresenter.addProfile(fillProfile(profile, auth, isServerToken, socialId), new EndlessObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                     }
@@ -166,6 +159,18 @@ public class LoginView extends FrameLayout implements ShowPopup {
                 });
             }
         });
+    }
+
+    /** The stored profile (or a new one) with the token and account details the server answered. */
+    public static Profile fillProfile(Profile profile, ResponseAuth auth, boolean isServerToken, String socialId) {
+        if (profile == null) profile = new Profile();
+        if (isServerToken) profile.serverToken = auth.getToken();
+        else profile.socialToken = auth.getToken();
+        profile.socialId = socialId;
+        profile.first_name = auth.getFirst_name();
+        profile.email = auth.getEmail();
+        profile.send_emails = auth.isSend_emails();
+        return profile;
     }
 
     /**

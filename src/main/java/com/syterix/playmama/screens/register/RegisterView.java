@@ -105,13 +105,7 @@ public class RegisterView extends FrameLayout implements ShowPopup {
         mPresenter.getProfile(new EndnextObserver<Profile>() {
             @Override
             public void onNext(Profile profile) {
-                if (profile == null) profile = new Profile();
-                profile.serverToken = auth.getToken();
-                profile.socialId = null;
-                profile.first_name = auth.getFirst_name();
-                profile.email = auth.getEmail();
-                profile.send_emails = auth.isSend_emails();
-                mPresenter.addProfile(profile, new EndlessObserver<Object>() {
+                mPresenter.addProfile(LoginView.fillProfile(profile, auth, true, null), new EndlessObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
                     }
