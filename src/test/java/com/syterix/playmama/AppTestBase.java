@@ -287,4 +287,27 @@ public abstract class AppTestBase {
         shadowOf(mActivity).receiveResult(request.intent, android.app.Activity.RESULT_OK, null);
         idle();
     }
+
+    /** Calls the server stand-in directly, as another phone of the account would; expects 200. */
+    protected static String http(String method, String path, String token, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:8089" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes("UTF-8"));
+        }
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Setup only: a reg token and its buf answered as the app does. */
+    protected static String regToken() throws Exception {
+        String json = http("GET", "/api/auth/regtoken", null, null);
+        String token = json.replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+        String buf = json.replaceAll(".*\"buf\":\"([^\"]+)\".*", "$1");
+        return "reg_token=" + token + "&buf=" + java.net.URLEncoder.encode(com.syterix.playmama.utils.CipherBufTools.decryptAndEncryptMessage(buf), "UTF-8");
+    }
 }

@@ -1,16 +1,14 @@
 package com.syterix.playmama;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.otto.Bus;
 import com.syterix.playmama.core.MainActivity;
-import com.syterix.playmama.core.bus.ShowPopupForChangeEvent;
-import com.syterix.playmama.data.db.datas.Child;
 import com.syterix.playmama.screens.favouritesGames.FaveGamesView;
 import com.syterix.playmama.screens.game.GameView;
 import com.syterix.playmama.screens.homeSelectChildScreen.SelectChildView;
@@ -25,14 +23,12 @@ import com.syterix.playmama.screens.yourChild.ChildAddView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
-import dagger.ObjectGraph;
-import mortar.Mortar;
-import mortar.MortarScope;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -122,24 +118,52 @@ public class CoreTest extends AppTestBase {
     }
 
     @Test
-    public void childChangeOfferOpensTheChildOrCloses() {
-        homeAsGuest();
-        Child child = new Child(7, 0, "Mia", 14, "F", 0);
-        Bus bus = ((ObjectGraph) MortarScope.getScope(mActivity.getApplication()).getService(Mortar.GRAPH_SERVICE)).get(Bus.class);
-        bus.post(new ShowPopupForChangeEvent(child, Arrays.asList("Walks", "Talks")));
-        waitFor(() -> dialog() != null);
-        assertEquals(mActivity.getString(R.string.text_for_change_dialog, "Mia"), popupText(R.id.login_warning_popup_title_textview));
-        assertEquals("-Walks\n-Talks\n", popupText(R.id.login_warning_popup_content_textview));
-        dialog().onBackPressed();
-        assertNotNull(dialog());
-        press(AlertDialog.BUTTON_NEGATIVE);
-        assertNull(dialog());
+    public void childChangeOfferForTheServersChildOpensTheChildOrCloses() throws Exception {
+        String token = http("POST", "/api/auth/register", null, "first_name=Ola&email=ola%40core.test&password=secret1&" + regToken())
+                .replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
+        String id = http("POST", "/api/children", token, "name=Lena&age=30&sex=F&skills=0").replaceAll("\\D", "");
+        start();
+        acceptLicence(true);
+        type(R.id.bhm_login_email_edit_text, "ola@core.test");
+        type(R.id.bhm_login_password_edit_text, "secret1");
+        click(R.id.bhm_login_login_button);
+        AlertDialog offer = offer("Lena");
+        assertEquals("-Sits without support\n-Crawls\n-Stands with support\n-Walks\n-Says first words\n",
+                popupText(offer, R.id.login_warning_popup_content_textview));
+        offer.onBackPressed();
+        assertTrue(offer.isShowing());
+        offer.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(offer.isShowing());
         assertTrue(screen() instanceof SelectChildView);
 
-        bus.post(new ShowPopupForChangeEvent(child, Arrays.asList("Walks")));
-        press(AlertDialog.BUTTON_POSITIVE);
+        http("PUT", "/api/children/" + id, token, "name=Lena&age=31&sex=F&skills=0"); // grown since: offered anew
+        mActivity.finish();
+        mController.pause().stop().destroy();
+        mController = Robolectric.buildActivity(MainActivity.class).create(); // a new start whose children come before its window
+        mActivity = mController.get();
+        waitFor(() -> view(R.id.bhm_home_place_grid).getAlpha() == 1f);
+        mController.start().resume().visible();
+        offer("Lena").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         screen(ChildAddView.class);
-        assertEquals("Mia", ((TextView) view(R.id.bhm_child_add_name_edit_text)).getText().toString());
+        assertEquals("Lena", ((TextView) view(R.id.bhm_child_add_name_edit_text)).getText().toString());
+    }
+
+    /** Waits for the child-change popup about this child, whatever other popup shows beside it. */
+    private AlertDialog offer(String name) {
+        String title = mActivity.getString(R.string.text_for_change_dialog, name);
+        AtomicReference<AlertDialog> offer = new AtomicReference<>();
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.login_warning_popup_title_textview) != null
+                        && title.equals(popupText(d, R.id.login_warning_popup_title_textview))) {
+                    offer.set((AlertDialog) d);
+                }
+            }
+            return offer.get() != null;
+        });
+        return offer.get();
     }
 
     private void up() {
@@ -148,7 +172,11 @@ public class CoreTest extends AppTestBase {
     }
 
     private String popupText(int id) {
-        return ((TextView) dialog().findViewById(id)).getText().toString();
+        return popupText(dialog(), id);
+    }
+
+    private static String popupText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     private static String texts(View view) {

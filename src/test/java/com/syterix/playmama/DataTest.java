@@ -32,7 +32,6 @@ import com.syterix.playmama.screens.selectgame.SelectGameView;
 import com.syterix.playmama.screens.settings.SettingsView;
 import com.syterix.playmama.screens.statistic.StatisticView;
 import com.syterix.playmama.screens.yourChild.ChildAddView;
-import com.syterix.playmama.utils.CipherBufTools;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +42,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -344,28 +339,6 @@ public class DataTest extends AppTestBase {
         Matcher m = Pattern.compile("&child=(\\d+) -> 200").matcher(mServed);
         assertTrue(m.find());
         return Long.parseLong(m.group(1));
-    }
-
-    private static String http(String method, String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Token " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(form.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
-
-    /** Setup only: a reg token and its buf answered as the app does. */
-    private static String regToken() throws Exception {
-        String json = http("GET", "/api/auth/regtoken", null, null);
-        String token = json.replaceAll(".*\"token\":\"(\\w+)\".*", "$1");
-        String buf = json.replaceAll(".*\"buf\":\"([^\"]+)\".*", "$1");
-        return "reg_token=" + token + "&buf=" + URLEncoder.encode(CipherBufTools.decryptAndEncryptMessage(buf), "UTF-8");
     }
 
     private ObjectGraph graph() {

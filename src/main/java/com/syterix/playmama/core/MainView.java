@@ -47,13 +47,8 @@ public class MainView extends FrameLayout {
         super.onFinishInflate();
         mPresenter.getSubscriptionsPopupPresenter().takeView(mSubscriptionsPopup);
         mPresenter.getChildChangePopupPresenter().takeView(mChildChangePopup);
-        mPresenter.takeView(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
         mPresenter.getBus().register(this);
+        mPresenter.takeView(this);
     }
 
     @Override
@@ -67,7 +62,8 @@ public class MainView extends FrameLayout {
 
     @Subscribe
     public void onShowPopupForChange(final ShowPopupForChangeEvent event) {
-        // The bus may deliver on any thread; the popup is shown on the main thread.
+        // The bus may deliver on any thread, and before the view is attached; the popup is shown
+        // on the main thread once the view has its window.
         post(new Runnable() {
             @Override
             public void run() {
