@@ -13,6 +13,7 @@ import com.syterix.playmama.core.MainView;
 import com.syterix.playmama.stub.server.StubServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,14 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         sServer.stop();
+    }
+
+    /** FileProvider keeps each authority's folders in a static cache, but each test has new app folders. */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Starts the app (again, after a previous start was finished). */
@@ -276,11 +285,11 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The camera app the app started answers: it writes a small picture where asked and returns OK. */
+    /** The camera app the app started answers: it writes a small picture to the Uri it was handed and returns OK. */
     protected void cameraAnswers() throws java.io.IOException {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(mActivity).getNextStartedActivityForResult();
         android.net.Uri out = request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (java.io.FileOutputStream file = new java.io.FileOutputStream(out.getPath())) {
+        try (java.io.OutputStream file = mActivity.getContentResolver().openOutputStream(out)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, file);
         }

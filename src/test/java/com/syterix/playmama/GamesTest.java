@@ -25,8 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
 import ru.ltst.noclippingviewpager.ViewPagerAdapter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -150,7 +155,7 @@ public class GamesTest extends AppTestBase {
         click(R.id.bhm_complete_screen_twitter_share);
         Intent sent = shadowOf(mActivity).getNextStartedActivity();
         assertEquals("com.twitter.android", sent.getPackage());
-        assertEquals(second, sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedPhoto(second, sent);
 
         pager.setCurrentItem(0);
         click(R.id.bhm_complete_screen_g_plus_share);
@@ -158,7 +163,7 @@ public class GamesTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNull(inner.getPackage());
-        assertEquals(first, inner.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedPhoto(first, inner);
         click(R.id.bhm_complete_screen_other_share);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(mActivity).getNextStartedActivity().getAction());
 
@@ -252,6 +257,17 @@ public class GamesTest extends AppTestBase {
         ViewPager pager = view(R.id.bhm_complete_photo_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
         return (Uri) ((ViewPagerAdapter<?>) pager.getAdapter()).getItem(position);
+    }
+
+    /** The photo goes out as the app's content: Uri of its file, with the grant to read it. */
+    private void assertSharedPhoto(Uri photo, Intent sent) throws Exception {
+        Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue(stream.getPath().endsWith("/photo/" + photo.getLastPathSegment()));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = mActivity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(new File(photo.getPath()).toPath()), in.readAllBytes());
+        }
     }
 
     private String dialogTexts() {

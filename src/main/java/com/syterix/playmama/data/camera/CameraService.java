@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.syterix.playmama.PlayMamaApplication;
 
@@ -15,12 +16,15 @@ import timber.log.Timber;
 
 /**
  * Takes photos through the camera app, started from the live activity, into
- * filesDir/playmama/photo/<time>.png or filesDir/playmama/avatar/<id>.png. MainActivity forwards
- * onActivityResult here; a taken photo reaches the one listener as a file: Uri.
+ * filesDir/playmama/photo/<time>.png or filesDir/playmama/avatar/<id>.png, which the camera app
+ * writes through the FileProvider's content: Uri. MainActivity forwards onActivityResult here; a
+ * taken photo reaches the one listener as a file: Uri.
  */
 public class CameraService {
     public static final int REQUEST_GENERAL_PHOTO = 7101;
     public static final int REQUEST_AVATAR_PHOTO = 7102;
+    /** The manifest's FileProvider, which hands files under filesDir/playmama/ to other apps. */
+    public static final String FILE_PROVIDER = "com.syterix.playmama.fileprovider";
 
     public interface IImageListener {
         void photoTaken(Uri fileUri);
@@ -58,7 +62,8 @@ public class CameraService {
             return;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mApplication, FILE_PROVIDER, file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         mPendingFile = file;
         try {
             activity.startActivityForResult(intent, requestCode);

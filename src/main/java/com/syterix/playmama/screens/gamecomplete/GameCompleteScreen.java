@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.content.FileProvider;
 import android.util.SparseArray;
 
 import com.syterix.playmama.R;
@@ -33,6 +34,7 @@ import dagger.Provides;
 import flow.Flow;
 import flow.Layout;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.annotation.Nullable;
@@ -281,8 +283,9 @@ public class GameCompleteScreen extends AppScreen {
         }
 
         /**
-         * Sends the photo on the given page to the app of that package, or through the chooser when
-         * no package is given or the app is not installed.
+         * Sends the photo on the given page, as the FileProvider's content: Uri that the receiver may
+         * read, to the app of that package, or through the chooser when no package is given or the
+         * app is not installed.
          */
         private void share(Context context, int position, @Nullable String appPackage) {
             Uri photo = mPhotos.size() > 0 ? mPhotos.get(position) : mGamePicture;
@@ -291,7 +294,8 @@ public class GameCompleteScreen extends AppScreen {
             }
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, photo);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, CameraService.FILE_PROVIDER, new File(photo.getPath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (appPackage != null) {
                 intent.setPackage(appPackage);
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
