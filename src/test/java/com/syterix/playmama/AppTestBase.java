@@ -12,6 +12,7 @@ import com.syterix.playmama.core.MainActivity;
 import com.syterix.playmama.core.MainView;
 import com.syterix.playmama.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +57,45 @@ public abstract class AppTestBase {
         java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Takes the server stand-in's place after serverDown or serverAnswers; null while the stand-in answers. */
+    private static com.sun.net.httpserver.HttpServer sFailingServer;
+    private static boolean sServerDown;
+
+    /** Nothing answers on the app's endpoint any more, as when the phone has no connection. */
+    protected static void serverDown() {
+        if (sFailingServer != null) sFailingServer.stop(0);
+        else if (!sServerDown) sServer.stop();
+        sFailingServer = null;
+        sServerDown = true;
+    }
+
+    /** From now on the app's endpoint answers every request with this status and body, as a failing server would. */
+    protected static void serverAnswers(int status, String body) throws java.io.IOException {
+        serverDown();
+        sFailingServer = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 8089), 0);
+        sFailingServer.createContext("/", ex -> {
+            try (java.io.InputStream in = ex.getRequestBody()) {
+                while (in.read() >= 0) ;
+            }
+            byte[] out = body.getBytes("UTF-8");
+            ex.getResponseHeaders().set("Connection", "close");
+            ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        sFailingServer.start();
+    }
+
+    /** A new server stand-in, with no data, after a test took it down. */
+    @After
+    public void serverBack() {
+        if (sServerDown) {
+            serverDown();
+            sServer = StubServer.start(8089);
+            sServerDown = false;
+        }
     }
 
     /** Starts the app (again, after a previous start was finished). */
@@ -140,6 +180,15 @@ public abstract class AppTestBase {
     protected AlertDialog dialog() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A request failed: the popup tells this message and no wait indicator is left on screen; OK closes it. */
+    protected void assertFailure(int message) {
+        waitFor(() -> dialog() != null);
+        org.junit.Assert.assertEquals(mActivity.getString(message),
+                ((TextView) dialog().findViewById(R.id.login_warning_popup_content_textview)).getText().toString());
+        org.junit.Assert.assertFalse(view(R.id.bhm_wait_screen_progressbar).isShown());
+        press(AlertDialog.BUTTON_POSITIVE);
     }
 
     /** Presses a button (AlertDialog.BUTTON_POSITIVE, ...) of the dialog showing now. */

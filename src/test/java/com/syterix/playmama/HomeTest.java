@@ -124,6 +124,35 @@ public class HomeTest extends AppTestBase {
         assertFalse(texts().contains("Bella"));
     }
 
+    @Test
+    public void addChildTellsOfAServerFailure() throws Exception {
+        homeAsAccount("add-failure@example.com");
+        waitFor(() -> view(R.id.bhm_home_add_child_container).getVisibility() == View.VISIBLE);
+        click(R.id.bhm_home_add_child_button);
+        screen(ChildAddView.class);
+        type(R.id.bhm_child_add_name_edit_text, "Anna");
+        pickAge(2, 0);
+        serverAnswers(500, "Internal Server Error");
+        click(R.id.bhm_child_add_add_button);
+        assertFailure(R.string.server_error_message);
+        serverAnswers(400, ""); // no body to read a detail from
+        click(R.id.bhm_child_add_add_button);
+        assertFailure(R.string.server_error_message);
+    }
+
+    @Test
+    public void editChildTellsOfARefusalWithoutDetail() throws Exception {
+        homeAsAccount("edit-failure@example.com");
+        waitFor(() -> view(R.id.bhm_home_add_child_container).getVisibility() == View.VISIBLE);
+        click(R.id.bhm_home_add_child_button);
+        saveChild("Anna", 2, 0);
+        tapText("Anna");
+        screen(ChildAddView.class);
+        serverAnswers(400, "{}");
+        click(R.id.bhm_child_add_add_button);
+        assertFailure(R.string.server_error_message);
+    }
+
     private void assertMessage(int message) {
         waitFor(() -> dialog() != null);
         assertEquals(mActivity.getString(message),

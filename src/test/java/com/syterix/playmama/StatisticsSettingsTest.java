@@ -76,6 +76,18 @@ public class StatisticsSettingsTest extends AppTestBase {
         click(R.id.bhm_statistic_check_button);
         screen(ChildAddView.class);
         assertEquals("Anna", ((TextView) view(R.id.bhm_child_add_name_edit_text)).getText().toString());
+
+        mActivity.onBackPressed();
+        screen(StatisticView.class);
+        waitFor(this::sharesShown);
+        serverDown();
+        ((Spinner) view(R.id.bhm_myprogress_screen_period_speenner)).setSelection(0);
+        assertFailure(R.string.internet_connection_error_message);
+        mActivity.onBackPressed();
+        screen(SelectChildView.class);
+        menu(R.string.complete_screen_menu_statistic_text);
+        screen(StatisticView.class); // the children can't load
+        assertFailure(R.string.internet_connection_error_message);
     }
 
     @Test
@@ -135,6 +147,14 @@ public class StatisticsSettingsTest extends AppTestBase {
         // the first page the web view loaded (AppTestBase tags each web view with it)
         assertEquals(mActivity.getString(R.string.url_webpage_info),
                 view(R.id.bhm_information_view_webview).getTag(R.id.bhm_license_view_webview));
+        android.webkit.WebView web = view(R.id.bhm_information_view_webview);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String faq = mActivity.getString(R.string.bhm_settings_faq_url);
+        assertFalse(client.shouldOverrideUrlLoading(web, faq)); // a link of the same site opens here
+        assertEquals(faq, shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(mActivity).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:help@example.com"));
+        assertEquals("mailto:help@example.com", shadowOf(mActivity).getNextStartedActivity().getDataString());
         click(R.id.bhm_information_view_subscribe_button);
         press(AlertDialog.BUTTON_POSITIVE);
         registerAccount("info@example.com");

@@ -79,9 +79,15 @@ public class LatestExercisesPopup implements Popup<LatestGamesPopupData, Boolean
                         .setPositiveButton(R.string.button_continue, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Only the positive button reports a close, always with
-                                // withFlourish set to true.
+                                // The positive button reports a close with true; back or a touch
+                                // outside reports it with false.
                                 callback.close(true);
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                callback.close(false);
                             }
                         })
                         .create();

@@ -91,6 +91,7 @@ public class SelectChildScreen extends AppScreen {
         private final IntPreference mBodyAreaQualifier;
         private final UploadingContent mUploadingContent;
         private final LatestExercisesPopupPresenter mGamesPopupPresenter;
+        private final UploadingContent.Callback mUploadingCallback;
         private Picasso mPicasso;
 
         private List<Child> mLocalChildren;
@@ -114,8 +115,9 @@ public class SelectChildScreen extends AppScreen {
                 }
             };
 
-            // Latest games reach the popup through this callback; dropView sets it back to null.
-            mUploadingContent.setCallback(new UploadingContent.Callback() {
+            // Latest games reach the popup through this callback; onLoad registers it each time a
+            // view is taken and dropView sets it back to null.
+            mUploadingCallback = new UploadingContent.Callback() {
                 @Override
                 public void finish() {
                 }
@@ -124,7 +126,7 @@ public class SelectChildScreen extends AppScreen {
                 public void showLatestExercises(List<LatestGames> result) {
                     mGamesPopupPresenter.show(new LatestGamesPopupData(result));
                 }
-            });
+            };
 
             // Runs in the constructor, so the local-children lookup starts when the presenter is
             // created, before any view is attached.
@@ -197,6 +199,7 @@ public class SelectChildScreen extends AppScreen {
         @Override
         protected void onLoad(Bundle savedInstanceState) {
             super.onLoad(savedInstanceState);
+            mUploadingContent.setCallback(mUploadingCallback);
         }
 
         @Override
@@ -210,7 +213,7 @@ public class SelectChildScreen extends AppScreen {
             if (mGetProfileSubscription != null) mGetProfileSubscription.unsubscribe();
 
             super.dropView(view);
-            // From here on, UploadingContent no longer routes latest games to this presenter.
+            // Until the next onLoad, UploadingContent no longer routes latest games to this presenter.
             mUploadingContent.setCallback(null);
         }
 

@@ -138,7 +138,7 @@ public class SelectChildView extends FrameLayout {
                 }
             }
         });
-        mChildrenViewPager.setPageMargin((int) DimenTools.pxFromDp(getContext(), getResources().getDimension(R.dimen.bhm_beetween_child_margin)));
+        mChildrenViewPager.setPageMargin((int) getResources().getDimension(R.dimen.bhm_beetween_child_margin));
         mChildrenViewPager.setAdapter(mChildrenPagerAdapter);
 
         mRecyclerView.setHasFixedSize(true);
@@ -193,7 +193,7 @@ public class SelectChildView extends FrameLayout {
                         if (response != null && response.getStatus() == 400) {
                             ResponseDetails responseDetails = (ResponseDetails) ((RetrofitError) error).getBodyAs(ResponseDetails.class);
                             Timber.i("4. " + response.getStatus());
-                            if (responseDetails.getDetail() != null) {
+                            if (responseDetails != null && responseDetails.getDetail() != null) {
                             }
                         }
                     }

@@ -79,10 +79,11 @@ public class InformationView extends LinearLayout {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mWebView.loadUrl(url);
                 boolean result;
-                // Links without a host (mailto:, tel:) are opened externally
-                if (getContext().getResources().getString(R.string.url_webpage_info).equals(Uri.parse(url).getHost())) {
+                // Links of the information page's own host stay here; others, and links without a
+                // host (mailto:, tel:), are opened externally
+                if (Uri.parse(getContext().getResources().getString(R.string.url_webpage_info)).getHost().equals(Uri.parse(url).getHost())) {
+                    mWebView.loadUrl(url);
                     result = false;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -3,6 +3,7 @@ package com.syterix.playmama.screens.login;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
@@ -99,6 +100,15 @@ public class LoginScreen extends AppScreen {
             // The presenter registers for activity results at construction, so results for the
             // Facebook login reach mSocialNetworks. This is skipped while there is no current
             // activity.
+            if (getSocialNetworksActivity() != null) {
+                getSocialNetworksActivity().setOnActivityResultListener(mOnActivityResultListener);
+            }
+        }
+
+        @Override
+        protected void onLoad(Bundle savedInstanceState) {
+            super.onLoad(savedInstanceState);
+            // dropView detaches the listener, so it is registered again each time a view is taken.
             if (getSocialNetworksActivity() != null) {
                 getSocialNetworksActivity().setOnActivityResultListener(mOnActivityResultListener);
             }

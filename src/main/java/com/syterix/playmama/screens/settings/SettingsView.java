@@ -79,6 +79,7 @@ public class SettingsView extends ScrollView implements ShowPopup{
     private WarningPopup mErrorPopup;
     private OkNoPopup mPopup;
     private Subscription mChangeInfoSubscription;
+    private Subscription mGetProfileSubscription;
 
 
     public SettingsView(Context context, AttributeSet attrs) {
@@ -119,7 +120,9 @@ public class SettingsView extends ScrollView implements ShowPopup{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The email flag is saved locally first and then sent to the server by
-                // changeValueOnServer.
+                // changeValueOnServer. The stored profile's flag, set by disableButton, is
+                // already in the pref and is not sent back.
+                if (isChecked == mPresenter.getEmailUpdatesPref().get()) return;
                 mPresenter.getEmailUpdatesPref().set(isChecked);
                 changeValueOnServer(isChecked);
             }
@@ -203,8 +206,8 @@ public class SettingsView extends ScrollView implements ShowPopup{
             public void onNext(ResponseRegToken responseRegToken) {
                 final String newBuf = CipherBufTools.decryptAndEncryptMessage(responseRegToken.getBuf());
                 // The profile is observed on the io scheduler, so the update call below is issued
-                // from a background thread.
-                mPresenter.getDataService().getProfile()
+                // from a background thread. onDetachedFromWindow cancels a pending read.
+                mGetProfileSubscription = mPresenter.getDataService().getProfile()
                         .observeOn(Schedulers.io())
                         .subscribe(new EndlessObserver<Profile>() {
                             @Override
@@ -264,6 +267,7 @@ public class SettingsView extends ScrollView implements ShowPopup{
         mPresenter.dropView(this);
         mPresenter.getPopupPresenter().dropView(mPopup);
         mPresenter.getErrorPopupPresenter().dropView(mErrorPopup);
+        if (mGetProfileSubscription != null) mGetProfileSubscription.unsubscribe();
         if (mChangeInfoSubscription != null) mChangeInfoSubscription.unsubscribe();
         super.onDetachedFromWindow();
     }
@@ -280,6 +284,7 @@ public class SettingsView extends ScrollView implements ShowPopup{
                 if (profile != null) {
                     // Password change is enabled only when socialId is blank.
                     mChangePasswordButton.setEnabled(Strings.isBlank(profile.socialId));
+                    mPresenter.getEmailUpdatesPref().set(profile.send_emails);
                     mEmailUpdateSwitcher.setChecked(profile.send_emails);
 
                 }else{

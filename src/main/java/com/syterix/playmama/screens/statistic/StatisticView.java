@@ -32,7 +32,6 @@ import com.syterix.playmama.data.rx.EndlessObserver;
 import com.syterix.playmama.data.rx.EndnextObserver;
 import com.syterix.playmama.types.EGamesSkills;
 import com.syterix.playmama.types.EPeriodTypes;
-import com.syterix.playmama.utils.DimenTools;
 import com.syterix.playmama.utils.Strings;
 import com.syterix.playmama.utils.view.ChildrenPagerAdapter;
 import com.syterix.playmama.utils.view.HappySpinnerAdapter;
@@ -152,17 +151,22 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
             @Override
             public void onError(Throwable throwable) {
                 Timber.i("Error: ");
-                // Assumes every error here is a RetrofitError; any other type fails this cast.
-                Response r = ((RetrofitError) throwable).getResponse();
-                if (!((RetrofitError) throwable).isNetworkError() && r != null) {
-                    if (r.getStatus() == 400) {
-
-                        ResponseDetails result = (ResponseDetails) ((RetrofitError) throwable).getBodyAs(ResponseDetails.class);
-                        Timber.i("4. " + String.valueOf(r.getStatus()));
-                        if (result.getDetail() != null) {
-
-                        }
+                // No statistics can come without children, so the wait screen goes. A network
+                // failure, a 400 with a detail, or anything else, each with its own message.
+                mWaitScreen.setVisibility(View.GONE);
+                Response r = throwable instanceof RetrofitError ? ((RetrofitError) throwable).getResponse() : null;
+                if (throwable instanceof RetrofitError && ((RetrofitError) throwable).isNetworkError()) {
+                    showInternetConnectionError();
+                } else if (r != null && r.getStatus() == 400) {
+                    ResponseDetails result = (ResponseDetails) ((RetrofitError) throwable).getBodyAs(ResponseDetails.class);
+                    Timber.i("4. " + String.valueOf(r.getStatus()));
+                    if (result != null && result.getDetail() != null) {
+                        showErrorWithMessage(null, result.getDetail());
+                    } else {
+                        showServerError();
                     }
+                } else {
+                    showServerError();
                 }
 
 
@@ -208,9 +212,8 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
                     mChildSelectView.setVisibility(View.VISIBLE);
             }
         });
-        // The dimension resource is passed through DimenTools.pxFromDp before use as the page
-        // margin.
-        mChildrenViewPager.setPageMargin((int) DimenTools.pxFromDp(getContext(), getResources().getDimension(R.dimen.bhm_beetween_child_margin)));
+        // getDimension already gives pixels for the page margin.
+        mChildrenViewPager.setPageMargin((int) getResources().getDimension(R.dimen.bhm_beetween_child_margin));
         mChildrenViewPager.setAdapter(mChildrenPagerAdapter);
 
     }
@@ -365,13 +368,15 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
                         mPresenter.getStatisticFromPeriod(String.format("Token %s", token), babyId, period, new EndlessObserver<ResponseStatistics>() {
                             @Override
                             public void onError(Throwable e) {
+                                // The wait screen shown by updateStatistic goes with any answer.
+                                mWaitScreen.setVisibility(View.GONE);
                                 if (e instanceof RetrofitError) {
                                     Response r = ((RetrofitError) e).getResponse();
                                     // Only a 401 shows the server's detail text; other responses,
                                     // or none at all, split into network and server errors.
                                     if (!(r == null || r.getStatus() != 401)) {
                                         ResponseDetails responseDetails = (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class);
-                                        if (responseDetails.getDetail() != null) {
+                                        if (responseDetails != null && responseDetails.getDetail() != null) {
                                             showErrorWithMessage(null, responseDetails.getDetail());
                                         }
                                     } else {

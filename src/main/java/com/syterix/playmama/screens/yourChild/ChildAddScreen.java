@@ -37,6 +37,8 @@ import javax.annotation.Nullable;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import retrofit.RetrofitError;
+
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -184,6 +186,14 @@ public class ChildAddScreen extends AppScreen {
             mSubscriptionDelChildren = mDataService.delChild(mChild.id, new EndlessObserver<Boolean>() {
                 @Override
                 public void onError(Throwable e) {
+                    // The screen stays, and the user is told that the child was not deleted.
+                    if (getView() != null) {
+                        if (e instanceof RetrofitError && ((RetrofitError) e).isNetworkError()) {
+                            getView().showInternetConnectionError();
+                        } else {
+                            getView().showServerError();
+                        }
+                    }
                 }
 
                 @Override

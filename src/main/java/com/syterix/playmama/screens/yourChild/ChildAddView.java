@@ -240,9 +240,13 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
                                 if (response != null && response.getStatus() == 400) {
                                     ResponseDetails details = (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class);
                                     Timber.i("4. " + String.valueOf(response.getStatus()));
-                                    if (details.getDetail() != null) {
+                                    if (details != null && details.getDetail() != null) {
                                         showErrorWithMessage(null, details.getDetail());
+                                    } else {
+                                        showServerError();
                                     }
+                                } else {
+                                    showServerError();
                                 }
                             }
                         } else {
@@ -282,8 +286,10 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
-                            if (details.getDetail() != null) {
+                            if (details != null && details.getDetail() != null) {
                                 showErrorWithMessage(null, details.getDetail());
+                            } else {
+                                showServerError();
                             }
                         } else {
                             showServerError();
