@@ -22,17 +22,20 @@ import com.syterix.playmama.screens.selectgame.SelectGameView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import ru.ltst.noclippingviewpager.ViewPagerAdapter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +84,12 @@ public class GamesTest extends AppTestBase {
 
     @Test
     public void playShowsGameSoundFavouriteAndPhoto() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        boolean[] unreadable = {true}; // the first sound file the player is given can't be read
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            boolean first = unreadable[0];
+            unreadable[0] = false;
+            return first ? null : new ShadowMediaPlayer.MediaInfo(60000, 500);
+        });
         // On Wi-Fi, so the sound streams with the Wi-Fi-only setting on.
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -98,6 +106,13 @@ public class GamesTest extends AppTestBase {
 
         PlayButtonView play = view(R.id.bhm_game_play_stop_button);
         click(R.id.bhm_game_play_stop_button);
+        waitFor(() -> !unreadable[0]);
+        assertTrue(play.isActive());
+        click(R.id.bhm_game_play_stop_button); // loads it again
+        waitFor(() -> view(R.id.playing_progress).isShown());
+        click(R.id.bhm_game_play_stop_button); // a tap while it prepares waits for it
+        assertTrue(play.isActive() && view(R.id.playing_progress).isShown());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         waitFor(() -> !play.isActive());
         click(R.id.bhm_game_play_stop_button);
         assertTrue(play.isActive());
@@ -120,6 +135,35 @@ public class GamesTest extends AppTestBase {
         click(R.id.bhm_game_next_button);
         screen(GameCompleteView.class);
         assertTrue(photo(0).getPath().contains("/playmama/photo/"));
+    }
+
+    @Test
+    public void gameScreensShowFailedAndOddAnswers() throws Exception {
+        homeAsGuest();
+        click(R.id.bhm_home_add_child_button);
+        saveChild("Anna", 2, 0);
+        place(2);
+        waitFor(() -> texts().contains("Pillow mountain"));
+        serverDown();
+        tapText("Pillow mountain");
+        screen(GameView.class);
+        assertFailure(R.string.internet_connection_error_message);
+        click(R.id.bhm_game_fave_button); // no game to change yet
+        mActivity.onBackPressed();
+        screen(SelectGameView.class); // the game types can't load either
+        waitFor(() -> view(R.id.bhm_select_game_blank_view).isShown() && !view(R.id.bhm_wait_screen_progressbar).isShown());
+
+        serverBack(); // a guest's games come from any server
+        mActivity.onBackPressed();
+        place(2);
+        waitFor(() -> texts().contains("Pillow mountain"));
+        serverAnswers(200, "{\"server_id\": 1, \"description\": \"\", \"safety\": \"<p>\", \"equipment\": \"\", \"hints\": \"\","
+                + " \"picture\": \"http://127.0.0.1:8089/media/game_1.png\", \"sound\": \"http://127.0.0.1:8089/media/game_1.wav\", \"skills_develops\": 0}");
+        tapText("Pillow mountain"); // the first game opened, with no skill and empty texts
+        waitFor(() -> screen() instanceof GameView && !view(R.id.bhm_wait_screen_progressbar).isShown());
+        assertEquals(0, ((ViewGroup) view(R.id.bhm_game_skills_container)).getChildCount());
+        assertEquals(0, ((ViewGroup) view(R.id.bhm_tutorial)).getChildCount());
+        assertTrue(shadowOf(find(screen(), android.webkit.WebView.class)).getLastLoadData().data.contains("Hints & Tips"));
     }
 
     @Test
@@ -228,6 +272,12 @@ public class GamesTest extends AppTestBase {
         openGame();
         assertTrue(((CheckBox) view(R.id.bhm_game_fave_button)).isChecked());
         assertEquals("Pillow mountain", mActivity.getTitle().toString());
+
+        serverDown();
+        mActivity.onBackPressed();
+        screen(FaveGamesView.class);
+        waitFor(() -> texts().contains(mActivity.getString(R.string.internet_connection_error_message)));
+        assertFalse(view(R.id.bhm_wait_screen_progressbar).isShown());
     }
 
     /** Waits for the game screen to show its game (the wait view hidden, the picture loaded). */

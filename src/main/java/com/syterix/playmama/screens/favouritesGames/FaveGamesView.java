@@ -21,7 +21,6 @@ import com.syterix.playmama.data.db.datas.GameItemList;
 import com.syterix.playmama.data.rx.EndlessObserver;
 import com.syterix.playmama.screens.selectgame.SelectGameAdapter;
 import com.syterix.playmama.screens.selectgame.SelectGameItemAdapter;
-import com.syterix.playmama.utils.DimenTools;
 import com.syterix.playmama.utils.view.ChildrenPagerAdapter;
 
 import java.net.HttpURLConnection;
@@ -104,13 +103,18 @@ public class FaveGamesView extends FrameLayout {
             @Override public void onError(Throwable throwable) {
 
                 Timber.i("Error: ");
-                Response response = ((RetrofitError) throwable).getResponse();
-                if (!((RetrofitError) throwable).isNetworkError() && response != null) {
+                // The wait layout goes and the blank text tells what failed, in place of the pager.
+                boolean network = throwable instanceof RetrofitError && ((RetrofitError) throwable).isNetworkError();
+                mFaveBlank.setText(getResources().getString(network ? R.string.internet_connection_error_message : R.string.server_error_message));
+                mFaveBlank.setVisibility(View.VISIBLE);
+                hideWaitLayout(true);
+                Response response = throwable instanceof RetrofitError ? ((RetrofitError) throwable).getResponse() : null;
+                if (!network && response != null) {
                     if (response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST/*400*/) {
                         ResponseDetails details = (ResponseDetails) ((RetrofitError) throwable).getBodyAs(ResponseDetails.class);
                         Timber.i("4. " + String.valueOf(response.getStatus()));
-                        if (details.getDetail() != null){
-
+                        if (details != null && details.getDetail() != null){
+                            mFaveBlank.setText(details.getDetail());
                         }
                     }
                 }
@@ -164,8 +168,7 @@ public class FaveGamesView extends FrameLayout {
         mChildrenViewPager.setOnPageChangeListener(mPageChangeListener);
 
 
-        mChildrenViewPager.setPageMargin((int) DimenTools.pxFromDp(getContext(),
-                (getResources().getDimension(R.dimen.bhm_beetween_child_margin))));
+        mChildrenViewPager.setPageMargin((int) getResources().getDimension(R.dimen.bhm_beetween_child_margin));
 
         mChildrenViewPager.setAdapter(mChildrenPagerAdapter);
     }

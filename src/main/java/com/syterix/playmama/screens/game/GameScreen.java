@@ -34,6 +34,7 @@ import javax.annotation.Nullable;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import rx.Subscription;
@@ -219,7 +220,15 @@ public class GameScreen extends AppScreen {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The wait indicator goes and the user is told that the game did not load.
+                            if (getView() != null) {
+                                getView().hideWait(true);
+                                if (e instanceof RetrofitError && ((RetrofitError) e).isNetworkError()) {
+                                    getView().showInternetConnectionError();
+                                } else {
+                                    getView().showServerError();
+                                }
+                            }
                         }
 
                         @Override
@@ -283,7 +292,11 @@ public class GameScreen extends AppScreen {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                // The checkbox goes back to the flag the server still has.
+                                if (getView() != null) {
+                                    getView().updateFaveButton();
+                                    getView().showServerError();
+                                }
                             }
 
                             @Override
@@ -304,7 +317,11 @@ public class GameScreen extends AppScreen {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                // The checkbox goes back to the flag the server still has.
+                                if (getView() != null) {
+                                    getView().updateFaveButton();
+                                    getView().showServerError();
+                                }
                             }
 
                             @Override

@@ -216,9 +216,9 @@ public class GameView extends FrameLayout implements ShowPopup, SoundMediaPlayer
             }
         }
 
-        // The tooltip appears only while the first-game flag is set, and the flag is cleared right
-        // after, so later games skip the tutorial.
-        if (mPresenter.getFirstOnGame().get()) {
+        // The tooltip appears only while the first-game flag is set and a skill tag is there to
+        // point at; the flag is cleared right after, so later games skip the tutorial.
+        if (mPresenter.getFirstOnGame().get() && mSkillsContainer.getChildCount() > 0) {
             ToolTip toolTip = new ToolTip()
                     .withText(R.string.bhm_game_skill_tutorial_text)
                     .withTextColor(Color.WHITE)
@@ -237,8 +237,8 @@ public class GameView extends FrameLayout implements ShowPopup, SoundMediaPlayer
     /**
      * Joins description, safety, equipment and hints into one HTML string, each with a pink
      * heading. Headings go in at offset 3, so "<p>Text" becomes "<p><font class='pink'>Description
-     * </font>Text". A field shorter than 3 characters throws StringIndexOutOfBoundsException; a
-     * null field is appended as "null".
+     * </font>Text"; a field shorter than 3 characters gets its heading at its end. A null field is
+     * appended as "null".
      */
     private String formatHtmlStrings(final SimpleGame aGame) {
 
@@ -246,20 +246,20 @@ public class GameView extends FrameLayout implements ShowPopup, SoundMediaPlayer
         final StringBuilder builder = new StringBuilder();
 
         builderMain.append(aGame.description);
-        builderMain.insert(3, "<font class='pink'>Description </font>");
+        builderMain.insert(Math.min(3, builderMain.length()), "<font class='pink'>Description </font>");
 
         builder.append(aGame.safety);
-        builder.insert(3, "<font class='pink'>Safety </font>");
+        builder.insert(Math.min(3, builder.length()), "<font class='pink'>Safety </font>");
         builderMain.append(builder);
 
         builder.setLength(0);
         builder.append(aGame.equipment);
-        builder.insert(3, "<font class='pink'>You will need </font>");
+        builder.insert(Math.min(3, builder.length()), "<font class='pink'>You will need </font>");
         builderMain.append(builder);
 
         builder.setLength(0);
         builder.append(aGame.hints);
-        builder.insert(3, "<font class='pink'>Hints & Tips </font>");
+        builder.insert(Math.min(3, builder.length()), "<font class='pink'>Hints & Tips </font>");
         builderMain.append(builder);
 
         // The style goes in last, at offset 0, so the offset-3 insert into the description above
@@ -334,12 +334,14 @@ public class GameView extends FrameLayout implements ShowPopup, SoundMediaPlayer
     }
 
     /**
-     * Requires bindGame to have run, since mGame is dereferenced. Asks for the opposite of the
-     * current flag; mGame.favorite itself changes only through updateFaveFlag.
+     * Ignored until a game is bound. Asks for the opposite of the current flag; mGame.favorite
+     * itself changes only through updateFaveFlag.
      */
     @OnClick(R.id.bhm_game_fave_button)
     public void addDelFave() {
-        mPresenter.addDelFave(!mGame.favorite, mGame.server_id);
+        if (mGame != null) {
+            mPresenter.addDelFave(!mGame.favorite, mGame.server_id);
+        }
     }
 
     public void updateFaveFlag(final boolean aFavorite) {

@@ -35,6 +35,8 @@ public class SoundMediaPlayer {
 
     private MediaPlayer mMediaPlayer;
 
+    private boolean mPrepared;
+
     private ISoundPlayer mGameView;
 
     private Subscription mSubscriptionAudio;
@@ -78,10 +80,13 @@ public class SoundMediaPlayer {
 
                                 Timber.d(String.format("audio prepare: %s", filepath));
                                 mMediaPlayer = new android.media.MediaPlayer();
+                                mPrepared = false;
                                 mMediaPlayer.reset();
 
                                 FileInputStream is = new FileInputStream(filepath.getPath());
                                 mMediaPlayer.setDataSource(is.getFD());
+                                // The player keeps its own copy of the descriptor.
+                                is.close();
                                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                 mMediaPlayer.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
                                     @Override
@@ -96,6 +101,8 @@ public class SoundMediaPlayer {
                                         if (mGameView != null) {
                                             mGameView.buffering(false);
                                         }
+                                        // A failed player is let go, so the next playPause loads the sound again.
+                                        dropPlayer();
                                         return false;
                                     }
                                 });
@@ -104,6 +111,7 @@ public class SoundMediaPlayer {
                                     @Override
                                     public void onPrepared(MediaPlayer mp) {
                                         Timber.d(String.format("audio start: %s", filepath));
+                                        mPrepared = true;
                                         mp.start();
                                         if (mGameView != null) {
                                             mGameView.play();
@@ -130,15 +138,19 @@ public class SoundMediaPlayer {
                             } catch (IllegalArgumentException ex) {
                                 ex.printStackTrace();
                                 Timber.w(ex.getMessage());
+                                dropPlayer();
                             } catch (IllegalStateException ex) {
                                 ex.printStackTrace();
                                 Timber.w(ex.getMessage());
+                                dropPlayer();
                             } catch (SecurityException ex) {
                                 ex.printStackTrace();
                                 Timber.w(ex.getMessage());
+                                dropPlayer();
                             } catch (IOException ex) {
                                 ex.printStackTrace();
                                 Timber.w(ex.getMessage());
+                                dropPlayer();
                             }
                         }
 
@@ -153,15 +165,15 @@ public class SoundMediaPlayer {
     }
 
     /**
-     * The first call loads and plays the URL. Later calls toggle the existing player and ignore
-     * the URL until dropPlayer clears it.
+     * The first call loads and plays the URL. Later calls toggle the existing player, once it is
+     * prepared, and ignore the URL until dropPlayer clears it.
      */
     public void playPause(final String aUrlSound) {
 
         if (mMediaPlayer != null) {
             if (mMediaPlayer.isPlaying()) {
                 pause();
-            } else {
+            } else if (mPrepared) {
                 start();
             }
         } else {
@@ -218,7 +230,7 @@ public class SoundMediaPlayer {
      * The view sees pause and then play while the position returns to 0.
      */
     public void restart() {
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && mPrepared) {
             pause();
             mMediaPlayer.seekTo(0);
             start();

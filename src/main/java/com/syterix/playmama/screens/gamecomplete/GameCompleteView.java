@@ -129,8 +129,9 @@ public class GameCompleteView extends FrameLayout implements ShowPopup {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Pairs with takeView in onFinishInflate.
+        // Pairs with the takeView calls in onFinishInflate.
         mPresenter.dropView(this);
+        mPresenter.getPopupPresenter().dropView(mPopup);
     }
 
     public void bindPhotoAdapter(PhotoPagerAdapter photoAdapter) {

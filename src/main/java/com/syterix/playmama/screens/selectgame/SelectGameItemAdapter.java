@@ -121,13 +121,14 @@ public class SelectGameItemAdapter extends BaseAdapter {
             holder.count.setVisibility(View.INVISIBLE);
         }
         // Asks file storage for the "_168x168" variant of the preview. The result arrives
-        // asynchronously and goes into the captured holder's image. Nothing is loaded when the
-        // result or its path is null.
+        // asynchronously and goes into the captured holder's image, unless the holder has been
+        // bound to another game since. Nothing is loaded when the result or its path is null.
+        holder.image.setTag(responseGame);
         mDataService.getPathFileFromFileStorage(UrlUtil.createUrl(responseGame.preview, "_168x168"), new EndnextObserver<FileStorageService.FileStorageResponse>() {
 
             @Override
             public void onNext(FileStorageService.FileStorageResponse result) {
-                if ((result != null) && (result.getPath() != null)) {
+                if ((result != null) && (result.getPath() != null) && holder.image.getTag() == responseGame) {
                     mPicasso.load(new File(result.getPath())).into(holder.image);
                 }
             }

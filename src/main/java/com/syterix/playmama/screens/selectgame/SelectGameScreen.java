@@ -212,6 +212,11 @@ public class SelectGameScreen extends AppScreen {
 
                 @Override
                 public void onError(Throwable e) {
+                    // Without types no games can be shown: the blank view takes their place.
+                    if (getView() != null) {
+                        getView().mBlankView.setVisibility(View.VISIBLE);
+                        getView().mWaitView.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
