@@ -17,7 +17,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Issue 7: log in, register, forgotten password, Facebook, edit account. */
+/** Log in, register, forgotten password, Facebook, edit account. */
 public class AccountTest extends AppTestBase {
 
     @Test

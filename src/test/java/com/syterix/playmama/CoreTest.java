@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: navigation, popups and the child-change offer, through MainActivity. */
+/** Navigation, popups and the child-change offer, through MainActivity. */
 public class CoreTest extends AppTestBase {
 
     @Test

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the data layer's jobs, from the app's start against the server stand-in. */
+/** The data layer's jobs, from the app's start against the server stand-in. */
 public class DataTest extends AppTestBase {
     private static final int OUTDOORS = 0, INDOORS = 2;
     private final StringBuffer mServed = new StringBuffer();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: choose, play, complete, share, feedback, favourites. */
+/** Choose, play, complete, share, feedback, favourites. */
 public class GamesTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: home and children. */
+/** Home and children. */
 public class HomeTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 3: jobs the library replacements in stubs/lib carry, through the app's own screens. */
+/** Jobs the library replacements in stubs/lib carry, through the app's own screens. */
 public class LibrariesTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: the billing and sign-in stand-ins, reached through the app's own screens. */
+/** The billing and sign-in stand-ins, reached through the app's own screens. */
 public class StandInsTest extends AppTestBase {
 
     @After

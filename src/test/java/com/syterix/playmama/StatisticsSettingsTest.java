@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: statistics, settings, information and subscriptions. */
+/** Statistics, settings, information and subscriptions. */
 public class StatisticsSettingsTest extends AppTestBase {
 
     @Test
