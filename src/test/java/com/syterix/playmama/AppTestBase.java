@@ -161,9 +161,8 @@ public abstract class AppTestBase {
         return type.cast(screen());
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(int id) {
-        return (T) mActivity.findViewById(id);
+        return mActivity.findViewById(id);
     }
 
     protected void click(int id) {

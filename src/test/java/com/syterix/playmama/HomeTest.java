@@ -83,7 +83,7 @@ public class HomeTest extends AppTestBase {
         assertMessage(R.string.name_empty_field_error_message);
 
         ViewGroup skills = view(R.id.bhm_child_add_skills_container);
-        SwitchWithTitle sits = (SwitchWithTitle) skills.findViewWithTag(EBabiesSkills.SITS.value());
+        SwitchWithTitle sits = skills.findViewWithTag(EBabiesSkills.SITS.value());
         assertEquals(View.GONE, sits.getVisibility());
         assertTrue(sits.isChecked());
         assertEquals(View.VISIBLE, skills.findViewWithTag(EBabiesSkills.CRAWLS.value()).getVisibility());

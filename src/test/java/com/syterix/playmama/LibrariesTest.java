@@ -28,7 +28,7 @@ public class LibrariesTest extends AppTestBase {
         screen(StatisticView.class);
         press(AlertDialog.BUTTON_NEGATIVE); // later
         assertTrue(has(bar, ActionBar.DISPLAY_SHOW_CUSTOM) && has(bar, ActionBar.DISPLAY_HOME_AS_UP));
-        Spinner period = (Spinner) bar.getCustomView().findViewById(R.id.bhm_myprogress_screen_period_speenner);
+        Spinner period = bar.getCustomView().findViewById(R.id.bhm_myprogress_screen_period_speenner);
         assertEquals(3, period.getCount());
         assertEquals(1, period.getSelectedItemPosition());
         period.setSelection(0);

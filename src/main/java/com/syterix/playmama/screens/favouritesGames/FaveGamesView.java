@@ -150,7 +150,7 @@ public class FaveGamesView extends FrameLayout {
 
             // Each page selection loads favourites for that page's child id.
             @Override public void onPageSelected(int position) {
-                final Child child = (Child)mChildrenPagerAdapter.getItem(position);
+                final Child child = mChildrenPagerAdapter.getItem(position);
                 mPresenter.loadFaveGame(child.id);
             }
 
@@ -220,7 +220,7 @@ public class FaveGamesView extends FrameLayout {
                 new SelectGameAdapter.Callback() {
                     @Override public void choiceGame(@Nonnull GameItemList game, boolean isOpen) {
                         if (isOpen)
-                            mPresenter.goToGameScreen(game, (Child) mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem()));
+                            mPresenter.goToGameScreen(game, mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem()));
                     }
                 });
 

@@ -109,7 +109,7 @@ public class SelectChildView extends FrameLayout {
 
         // mChildren is still empty at inflate time, so the grid starts dimmed and unclickable
         // until children load.
-        blockPlaceGrid(mChildren.size() <= 0 ? true : false);
+        blockPlaceGrid(mChildren.size() <= 0);
         loadChildren();
 
         mChildrenPagerAdapter = new ChildrenPagerAdapter(getContext(), mChildrenViewPager.getViewPager(), mPresenter.getPicasso(), mPresenter);
@@ -121,7 +121,7 @@ public class SelectChildView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                Child child = (Child) mChildrenPagerAdapter.getItem(position);
+                Child child = mChildrenPagerAdapter.getItem(position);
                 // Landing on the trailing add-child page blocks the grid; a real child unblocks
                 // it.
                 blockPlaceGrid(child.addButton);
@@ -171,7 +171,7 @@ public class SelectChildView extends FrameLayout {
                 // loaded, or the add-child page is current.
                 if (!mBlockPlaceGrid) {
                     // The game screen opens for whichever child page is current in the pager.
-                    Child child = (Child) mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem());
+                    Child child = mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem());
                     mPresenter.goToSelectGameScreen(child, place.place);
                 }
             }
@@ -243,7 +243,7 @@ public class SelectChildView extends FrameLayout {
 
 
         // mChildren holds at least the add-child item here, so this always unblocks the grid.
-        blockPlaceGrid(mChildren.size() <= 0 ? true : false);
+        blockPlaceGrid(mChildren.size() <= 0);
         mChildrenPagerAdapter.addAll(mChildren);
         // The offscreen limit equals the item count, so every child page stays created.
         mChildrenViewPager.setOffscreenPageLimit(mChildren.size());

@@ -186,7 +186,7 @@ public class LoginScreen extends AppScreen {
                                 final String newBuf = CipherBufTools.decryptAndEncryptMessage(responseRegToken.getBuf());
                                 // If the view is gone by now, the Facebook login is not started.
                                 if (getView() != null) {
-                                    mFbAuthSubscription = ((LoginView) getView()).requestLoginFb(socialNetworksData, responseRegToken.getToken(), newBuf);
+                                    mFbAuthSubscription = getView().requestLoginFb(socialNetworksData, responseRegToken.getToken(), newBuf);
                                 }
                             }
                         });

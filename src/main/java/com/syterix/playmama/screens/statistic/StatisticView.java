@@ -143,7 +143,7 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
             @Override
             public void onClick(View v) {
                 // Opens the child shown on the current pager page.
-                mPresenter.goToChildScreen(((Child) mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem())));
+                mPresenter.goToChildScreen(mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem()));
             }
         });
         // The subscription is kept so onDetachedFromWindow can unsubscribe it.
@@ -348,8 +348,8 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
         if (mChildrenPagerAdapter.getCount() > 0) {
             // The child id is read now, so a page swipe during the request does not change which
             // child is asked for.
-            final long babyId = ((Child)
-                    mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem())).id;
+            final long babyId =
+                    mChildrenPagerAdapter.getItem(mChildrenViewPager.getViewPager().getCurrentItem()).id;
             mPresenter.getProfileInfo(new EndlessObserver<Profile>() {
                 @Override
                 public void onError(Throwable throwable) {

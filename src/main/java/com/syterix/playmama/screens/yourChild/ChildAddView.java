@@ -423,7 +423,7 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
             EBabiesSkills curSkill = EBabiesSkills.extract((Integer) curView.getTag());
             if (curSkill != null)
                 for (int j = 0; j < curSkill.getRanges().size(); j++){
-                    EBabiesSkills.Range range = (EBabiesSkills.Range) curSkill.getRanges().get(j);
+                    EBabiesSkills.Range range = curSkill.getRanges().get(j);
                     if (range.contains(monthAge)){
                         // The range index decides the state: 0 hides and unchecks, 1 shows, 2
                         // hides and checks. A switch whose age falls in no range keeps its
