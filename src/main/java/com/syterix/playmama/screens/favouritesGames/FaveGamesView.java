@@ -110,7 +110,7 @@ public class FaveGamesView extends FrameLayout {
                 hideWaitLayout(true);
                 Response response = throwable instanceof RetrofitError ? ((RetrofitError) throwable).getResponse() : null;
                 if (!network && response != null) {
-                    if (response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST/*400*/) {
+                    if (response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                         ResponseDetails details = (ResponseDetails) ((RetrofitError) throwable).getBodyAs(ResponseDetails.class);
                         Timber.i("4. " + String.valueOf(response.getStatus()));
                         if (details != null && details.getDetail() != null){

@@ -24,12 +24,14 @@ import com.syterix.playmama.data.db.datas.Place;
 import com.syterix.playmama.data.rx.EndlessObserver;
 import com.syterix.playmama.screens.popups.OkNoPopup;
 import com.syterix.playmama.types.ETimeIntervalTypes;
+import com.syterix.playmama.types.Game;
 import com.syterix.playmama.utils.DimenTools;
 import com.syterix.playmama.utils.view.ChildrenPagerAdapter;
 import com.ngh.arch.core.android.ActionBarOwner;
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,10 +160,10 @@ public class SelectChildView extends FrameLayout {
             }
         });
         Place[] places = new Place[]{
-                new Place(R.drawable.ic_home_outdoors, 2),
-                new Place(R.drawable.ic_home_bath, 4),
-                new Place(R.drawable.ic_home_indoors, 1),
-                new Place(R.drawable.ic_home_sand, 8),
+                new Place(R.drawable.ic_home_outdoors, Game.OUTDOORS),
+                new Place(R.drawable.ic_home_bath, Game.BATH),
+                new Place(R.drawable.ic_home_indoors, Game.INDOORS),
+                new Place(R.drawable.ic_home_sand, Game.SAND),
         };
 
         RecyclerView.Adapter<MyAdapter.ViewHolder> mAdapter = new MyAdapter(places, new MyAdapter.ViewHolder.IMyViewHolderClicks() {
@@ -190,7 +192,7 @@ public class SelectChildView extends FrameLayout {
                 if (error instanceof RetrofitError) {
                     Response response = ((RetrofitError) error).getResponse();
                     if (!((RetrofitError) error).isNetworkError()) {
-                        if (response != null && response.getStatus() == 400) {
+                        if (response != null && response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                             ResponseDetails responseDetails = (ResponseDetails) ((RetrofitError) error).getBodyAs(ResponseDetails.class);
                             Timber.i("4. " + response.getStatus());
                             if (responseDetails != null && responseDetails.getDetail() != null) {

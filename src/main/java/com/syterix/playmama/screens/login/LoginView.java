@@ -24,6 +24,8 @@ import com.syterix.playmama.social.core.SocialNetworksData;
 import com.syterix.playmama.utils.Strings;
 import com.ngh.arch.core.android.ActionBarOwner;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 import mortar.Mortar;
@@ -183,7 +185,7 @@ public class LoginView extends FrameLayout implements ShowPopup {
         }
         if (e instanceof RetrofitError && ((RetrofitError) e).getResponse() != null) {
             int status = ((RetrofitError) e).getResponse().getStatus();
-            ResponseDetails details = status == 400 || status == 401
+            ResponseDetails details = status == HttpURLConnection.HTTP_BAD_REQUEST || status == HttpURLConnection.HTTP_UNAUTHORIZED
                     ? (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class) : null;
             if (details != null && details.getDetail() != null) {
                 target.showErrorWithMessage(null, details.getDetail());

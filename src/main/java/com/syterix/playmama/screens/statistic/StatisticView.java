@@ -42,6 +42,7 @@ import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
 import com.nhaarman.supertooltips.ToolTipView;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -157,7 +158,7 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
                 Response r = throwable instanceof RetrofitError ? ((RetrofitError) throwable).getResponse() : null;
                 if (throwable instanceof RetrofitError && ((RetrofitError) throwable).isNetworkError()) {
                     showInternetConnectionError();
-                } else if (r != null && r.getStatus() == 400) {
+                } else if (r != null && r.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     ResponseDetails result = (ResponseDetails) ((RetrofitError) throwable).getBodyAs(ResponseDetails.class);
                     Timber.i("4. " + String.valueOf(r.getStatus()));
                     if (result != null && result.getDetail() != null) {
@@ -374,7 +375,7 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
                                     Response r = ((RetrofitError) e).getResponse();
                                     // Only a 401 shows the server's detail text; other responses,
                                     // or none at all, split into network and server errors.
-                                    if (!(r == null || r.getStatus() != 401)) {
+                                    if (!(r == null || r.getStatus() != HttpURLConnection.HTTP_UNAUTHORIZED)) {
                                         ResponseDetails responseDetails = (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class);
                                         if (responseDetails != null && responseDetails.getDetail() != null) {
                                             showErrorWithMessage(null, responseDetails.getDetail());

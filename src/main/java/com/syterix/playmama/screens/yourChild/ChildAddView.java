@@ -32,6 +32,7 @@ import com.ngh.arch.core.android.ActionBarOwner;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Calendar;
 
 import javax.inject.Inject;
@@ -237,7 +238,7 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
                             if (((RetrofitError) e).isNetworkError()) {
                                 showInternetConnectionError();
                             } else {
-                                if (response != null && response.getStatus() == 400) {
+                                if (response != null && response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                                     ResponseDetails details = (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class);
                                     Timber.i("4. " + String.valueOf(response.getStatus()));
                                     if (details != null && details.getDetail() != null) {
@@ -276,7 +277,7 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
                         Response response = ((RetrofitError) e).getResponse();
                         if (((RetrofitError) e).isNetworkError()) {
                             showInternetConnectionError();
-                        } else if (response != null && response.getStatus() == 400) {
+                        } else if (response != null && response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                             ResponseDetails details = (ResponseDetails) ((RetrofitError) e).getBodyAs(ResponseDetails.class);
                             Timber.i("4. " + String.valueOf(response.getStatus()));
                             // A failure while logging the body is only printed; the detail popup
