@@ -364,7 +364,7 @@ public class DataService {
     }
 
     /** The children kept on the device, offered for upload once there is an account; empty for a guest. */
-    public Subscription getChildrenLocale(Observer<? super List<Child>> observer) {
+    public Subscription getChildrenLocal(Observer<? super List<Child>> observer) {
         return deliver(byProfile(new ByProfile<List<Child>>() {
             @Override
             Observable<List<Child>> guest() {

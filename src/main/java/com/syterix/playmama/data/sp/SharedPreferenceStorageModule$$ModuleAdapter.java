@@ -45,7 +45,7 @@ public final class SharedPreferenceStorageModule$$ModuleAdapter extends ModuleAd
     // TimestampQualifier over LongPreference gives the key on this line. A consumer has to request
     // the same qualifier and type, or linking reports a missing binding.
     map.contributeProvidesBinding("@com.syterix.playmama.data.sp.TimestampQualifier()/com.ngh.arch.data.prefs.LongPreference", new ProvideTimestampSharedPreferenceProvidesAdapter(module));
-    map.contributeProvidesBinding("@com.syterix.playmama.data.sp.WiFiStreamingQualifier()/com.ngh.arch.data.prefs.BooleanPreference", new ProvideFiwiStreamingSharedPreferenceProvidesAdapter(module));
+    map.contributeProvidesBinding("@com.syterix.playmama.data.sp.WiFiStreamingQualifier()/com.ngh.arch.data.prefs.BooleanPreference", new ProvideWiFiStreamingSharedPreferenceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.syterix.playmama.data.sp.EmailUpdatesQualifier()/com.ngh.arch.data.prefs.BooleanPreference", new ProvideEmailUpdatesSharedPreferenceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.syterix.playmama.data.sp.AgreeLicenseQualifier()/com.ngh.arch.data.prefs.BooleanPreference", new ProvideAgreeLicenseSharedPreferenceProvidesAdapter(module));
     map.contributeProvidesBinding("@com.syterix.playmama.data.sp.PeriodStaticticsQualifier()/com.ngh.arch.data.prefs.IntPreference", new ProvidePeriodStaticticSharedPreferenceProvidesAdapter(module));
@@ -468,17 +468,14 @@ public final class SharedPreferenceStorageModule$$ModuleAdapter extends ModuleAd
 
   /**
    * This binds the BooleanPreference under WiFiStreamingQualifier through
-   * provideFiwiStreamingSharedPreference.
+   * provideWiFiStreamingSharedPreference.
    */
-  public static final class ProvideFiwiStreamingSharedPreferenceProvidesAdapter extends ProvidesBinding<BooleanPreference> implements Provider<BooleanPreference> {
+  public static final class ProvideWiFiStreamingSharedPreferenceProvidesAdapter extends ProvidesBinding<BooleanPreference> implements Provider<BooleanPreference> {
     private final SharedPreferenceStorageModule module;
     private Binding<SharedPreferences> sp;
 
-    public ProvideFiwiStreamingSharedPreferenceProvidesAdapter(SharedPreferenceStorageModule module) {
-      // The qualifier is WiFiStreamingQualifier while the method is
-      // provideFiwiStreamingSharedPreference. Both strings must match the declarations exactly as
-      // written.
-      super("@com.syterix.playmama.data.sp.WiFiStreamingQualifier()/com.ngh.arch.data.prefs.BooleanPreference", true, "com.syterix.playmama.data.sp.SharedPreferenceStorageModule", "provideFiwiStreamingSharedPreference");
+    public ProvideWiFiStreamingSharedPreferenceProvidesAdapter(SharedPreferenceStorageModule module) {
+      super("@com.syterix.playmama.data.sp.WiFiStreamingQualifier()/com.ngh.arch.data.prefs.BooleanPreference", true, "com.syterix.playmama.data.sp.SharedPreferenceStorageModule", "provideWiFiStreamingSharedPreference");
       this.module = module;
       setLibrary(true);
     }
@@ -495,7 +492,7 @@ public final class SharedPreferenceStorageModule$$ModuleAdapter extends ModuleAd
 
     @Override
     public BooleanPreference get() {
-      return module.provideFiwiStreamingSharedPreference(sp.get());
+      return module.provideWiFiStreamingSharedPreference(sp.get());
     }
   }
 

@@ -30,7 +30,7 @@ public final class SharedPreferenceStorageModule {
      * one strands the saved value, and readers then get the provider's default.
      */
     private static final String timestamp = "SharedPreferenceStorageModule.timestamp";
-    private static final String fiwistreaming = "SharedPreferenceStorageModule.fiwistreaming";
+    private static final String wifistreaming = "SharedPreferenceStorageModule.fiwistreaming";
     private static final String emailupdates = "SharedPreferenceStorageModule.emailupdates";
     private static final String agreelicense = "SharedPreferenceStorageModule.agreelicense";
     private static final String periodstatistics = "SharedPreferenceStorageModule.periodstatistics";
@@ -63,8 +63,8 @@ public final class SharedPreferenceStorageModule {
     @Provides
     @Singleton
     @WiFiStreamingQualifier
-    BooleanPreference provideFiwiStreamingSharedPreference(final SharedPreferences sp){
-        return new BooleanPreference(sp,fiwistreaming,true);
+    BooleanPreference provideWiFiStreamingSharedPreference(final SharedPreferences sp){
+        return new BooleanPreference(sp,wifistreaming,true);
     }
 
 

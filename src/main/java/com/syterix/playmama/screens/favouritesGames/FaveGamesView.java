@@ -202,8 +202,8 @@ public class FaveGamesView extends FrameLayout {
     /**
      * true hides the wait layout and false shows it.
      */
-    public void hideWaitLayout(boolean visibility) {
-        mWaitLayout.setVisibility(visibility ? GONE : VISIBLE);
+    public void hideWaitLayout(boolean hide) {
+        mWaitLayout.setVisibility(hide ? GONE : VISIBLE);
     }
 
 

@@ -121,8 +121,8 @@ public class ForgotStep2Screen extends AppScreen {
             mEmail = email;
         }
 
-        public void login(@Nonnull String pin, @Nonnull String pass, EndlessObserver<ResponseAuth> endlessObserver) {
-            mAuthSubscription = getRestClient().authenticate(pin, pass, endlessObserver);
+        public void login(@Nonnull String email, @Nonnull String password, EndlessObserver<ResponseAuth> endlessObserver) {
+            mAuthSubscription = getRestClient().authenticate(email, password, endlessObserver);
         }
 
         public void getSubscribeInfo(@Nonnull String auth, EndnextObserver<ResponseSubscriptionInfo>

@@ -33,7 +33,7 @@ public class FeedbackPopup extends PopupBase {
         title.setText(info.title);
         message.setText(info.message);
 
-        AlertDialog mDialog = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(view)
                 .setNegativeButton(R.string.feedback_never, new DialogInterface.OnClickListener() {
                     @Override
@@ -61,8 +61,8 @@ public class FeedbackPopup extends PopupBase {
 
         // Must run before the dialog is shown, because Android throws if a window feature is
         // requested after the content is installed.
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mDialog;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
 }

@@ -72,8 +72,7 @@ public class LatestExercisesPopup implements Popup<LatestGamesPopupData, Boolean
         ListView listView = (ListView) view.findViewById(R.id.bhm_latest_exercises_popup_listview);
         LatestExerciseAdapter adapter = new LatestExerciseAdapter(getContext(), data);
         listView.setAdapter(adapter);
-        // This local shadows the field; show() stores the returned dialog in the field.
-        final AlertDialog mDialog =
+        final AlertDialog dialog =
                 new AlertDialog.Builder(getContext())
                         .setView(view)
                         .setPositiveButton(R.string.button_continue, new DialogInterface.OnClickListener() {
@@ -93,8 +92,8 @@ public class LatestExercisesPopup implements Popup<LatestGamesPopupData, Boolean
                         .create();
         // The title feature must be requested before the dialog content is installed, which
         // happens on show(), so it is set right after create().
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mDialog;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 
     /**

@@ -175,7 +175,7 @@ public class SelectChildScreen extends AppScreen {
         }
 
         private void checkLocalChildren() {
-            mLocalChildrenSubscription = getDataService().getChildrenLocale(new EndlessObserver<List<Child>>() {
+            mLocalChildrenSubscription = getDataService().getChildrenLocal(new EndlessObserver<List<Child>>() {
                 @Override
                 public void onError(Throwable throwable) {
                 }

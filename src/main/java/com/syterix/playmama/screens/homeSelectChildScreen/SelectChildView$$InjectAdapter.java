@@ -25,9 +25,9 @@ public final class SelectChildView$$InjectAdapter extends Binding<SelectChildVie
     }
 
     @Override
-    public void getDependencies(Set<Binding<?>> get, Set<Binding<?>> injectMembers) {
+    public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         // The presenter is a member-injection dependency, not a constructor one.
-        injectMembers.add(mPresenter);
+        injectMembersBindings.add(mPresenter);
     }
 
     @Override

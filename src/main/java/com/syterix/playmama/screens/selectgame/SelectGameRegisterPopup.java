@@ -30,7 +30,7 @@ public class SelectGameRegisterPopup extends PopupBase {
         if (!Strings.isBlank(info.title)) {
             title.setText(info.title);
         }
-        AlertDialog mDialog = new AlertDialog.Builder(getContext()).setView(view)
+        AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(view)
         .setNegativeButton(R.string.myprogress_screen_popup_later, new DialogInterface.OnClickListener() {
 
             @Override
@@ -46,7 +46,7 @@ public class SelectGameRegisterPopup extends PopupBase {
         }).create();
         // Removes the dialog's title bar. This has to run before the dialog is shown, which is why
         // it happens here before the dialog is returned.
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        return mDialog;
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return dialog;
     }
 }

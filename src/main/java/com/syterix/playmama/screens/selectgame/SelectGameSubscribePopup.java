@@ -28,7 +28,7 @@ public class SelectGameSubscribePopup extends PopupBase {
         // returned.
         View contentView = inflater.inflate(R.layout.bhm_select_game_subscribe_popup_layout, null, true);
 
-        AlertDialog mDialog = new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(contentView)
                 .setNegativeButton(R.string.select_workout_subscribe_popup_cancel_button, new DialogInterface.OnClickListener() {
                     @Override
@@ -46,10 +46,10 @@ public class SelectGameSubscribePopup extends PopupBase {
                 }).create();
 
         // Removes the window title area, leaving only the inflated layout and the two buttons.
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
-        return mDialog;
+        return dialog;
     }
 
 }

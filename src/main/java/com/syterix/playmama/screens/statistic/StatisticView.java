@@ -409,20 +409,20 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
             long fineMotorSum = s.getFine_motor();
             long grossMotorSum = s.getGross_motor();
             long speechSum = s.getSpeech();
-            long senser = s.getFive_senses();
+            long fiveSenses = s.getFive_senses();
             long reasoning = s.getReasoning();
             long memory = s.getAttention_memory();
             long social = s.getSocial_skills();
             // Example: shares 3 and 5 with the rest 0 give sum 8, so 38 and 63 percent after
             // rounding.
-            long sum = fineMotorSum + grossMotorSum + speechSum + senser + reasoning + memory + social;
+            long sum = fineMotorSum + grossMotorSum + speechSum + fiveSenses + reasoning + memory + social;
             if (sum >= 0) {
                 // Old segments are cleared first so each reload does not stack bars.
                 mStatusBarPercent.removeAllViews();
                 setPercentForSkills(0, getPercent(fineMotorSum, sum));
                 setPercentForSkills(1, getPercent(grossMotorSum, sum));
                 setPercentForSkills(2, getPercent(speechSum, sum));
-                setPercentForSkills(3, getPercent(senser, sum));
+                setPercentForSkills(3, getPercent(fiveSenses, sum));
                 setPercentForSkills(4, getPercent(reasoning, sum));
                 setPercentForSkills(5, getPercent(memory, sum));
                 setPercentForSkills(6, getPercent(social, sum));

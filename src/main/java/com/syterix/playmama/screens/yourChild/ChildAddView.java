@@ -150,16 +150,16 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
 
                 // The server token takes precedence over the social token. With no profile or no
                 // token, the request still goes out with nothing after the prefix.
-                String tokan = "";
+                String token = "";
                 if (item != null && (!Strings.isBlank(item.socialToken) || !Strings.isBlank(item.serverToken))) {
 
                     if (!Strings.isBlank(item.serverToken)){
-                        tokan = item.serverToken;
+                        token = item.serverToken;
                     }else if (!Strings.isBlank(item.socialToken)){
-                        tokan = item.socialToken;
+                        token = item.socialToken;
                     }
                 }
-                mPresenter.getSubscriptionInfo(String.format("Token %s", tokan), new EndnextObserver<ResponseSubscriptionInfo>() {
+                mPresenter.getSubscriptionInfo(String.format("Token %s", token), new EndnextObserver<ResponseSubscriptionInfo>() {
                     @Override
                     public void onNext(ResponseSubscriptionInfo info) {
                         if (info != null) {
@@ -199,12 +199,12 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
     }
 
     /**
-     * isUserField recolors the name hint and isPassField recolors the age hint.
+     * isNameField recolors the name hint and isAgeField recolors the age hint.
      */
-    private void changeHintColor(int color, boolean isUserField, boolean isPassField) {
-        if (isUserField)
+    private void changeHintColor(int color, boolean isNameField, boolean isAgeField) {
+        if (isNameField)
             mNameEditText.setHintTextColor(this.getResources().getColor(color));
-        if (isPassField)
+        if (isAgeField)
             mAgeEditText.setHintTextColor(this.getResources().getColor(color));
     }
 
