@@ -84,8 +84,7 @@ public class FaveGamesScreen extends AppScreen {
             super.onLoad(savedInstanceState);
 
             //setup toolbar
-            ActionBarOwner.Config config = new ActionBarOwner.Config(true, true, false, 0, "Favourites", null);
-            getActionBarOwner().setConfig(config);
+            getActionBarOwner().setConfig(new ActionBarOwner.Config(true, true, false, 0, "Favourites", null));
 
             loadProfile();
         }

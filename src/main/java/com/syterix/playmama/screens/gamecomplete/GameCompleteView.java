@@ -122,8 +122,7 @@ public class GameCompleteView extends FrameLayout implements ShowPopup {
      */
     @Override
     public void showErrorWithMessage(String title, String message) {
-        PopupData info = new PopupData(title, message);
-        mPresenter.getPopupPresenter().show(info);
+        mPresenter.getPopupPresenter().show(new PopupData(title, message));
     }
 
     @Override

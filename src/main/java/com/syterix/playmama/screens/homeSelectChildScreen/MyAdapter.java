@@ -29,8 +29,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
                 .inflate(R.layout.bhm_home_place_item, parent, false);
 
         // The item layout's root must be an ImageView, or this cast throws.
-        MyAdapter.ViewHolder vh = new MyAdapter.ViewHolder((ImageView) v, mListener);
-        return vh;
+        return new MyAdapter.ViewHolder((ImageView) v, mListener);
     }
 
     @Override

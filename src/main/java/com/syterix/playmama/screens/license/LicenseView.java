@@ -53,8 +53,7 @@ public class LicenseView extends LinearLayout {
         mPresenter.getPopupPresenter().takeView(mPopup);
 
         String titleActionBar = getContext().getResources().getString(R.string.license_agreement_actionbar_title_text);
-        ActionBarOwner.Config config = new ActionBarOwner.Config(true, false, false, 0, titleActionBar, null);
-        mPresenter.getActionBarOwner().setConfig(config);
+        mPresenter.getActionBarOwner().setConfig(new ActionBarOwner.Config(true, false, false, 0, titleActionBar, null));
 
         mAgreeButton.setOnClickListener(new OnClickListener() {
             @Override

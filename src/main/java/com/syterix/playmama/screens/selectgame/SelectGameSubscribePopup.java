@@ -23,10 +23,9 @@ public class SelectGameSubscribePopup extends PopupBase {
 
     @Override
     public AlertDialog getAlertDialog(PopupData info, final Callback callback) {
-        LayoutInflater inflater = LayoutInflater.from(getContext());
         // With a null parent the attach flag has no effect, and the inflated root view itself is
         // returned.
-        View contentView = inflater.inflate(R.layout.bhm_select_game_subscribe_popup_layout, null, true);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.bhm_select_game_subscribe_popup_layout, null, true);
 
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setView(contentView)

@@ -241,8 +241,7 @@ public class SettingsView extends ScrollView implements ShowPopup{
 
                                                         @Override
                                                         public void onError(Throwable e) {
-                                                            RetrofitError error = (RetrofitError) e;
-                                                            Response response = error.getResponse();
+                                                            Response response = ((RetrofitError) e).getResponse();
                                                             // network errors come without a response
                                                             if (response != null) {
                                                                 Timber.i(String.valueOf(response.getStatus()));

@@ -129,8 +129,7 @@ public class StatisticView extends RelativeLayout implements ShowPopup {
         mPresenter.takeView(this);
         mPresenter.getPopupRegisterPresenter().takeView(mRegisterPopup);
         mPresenter.getPopupPresenter().takeView(mPopup);
-        ActionBarOwner.Config config = new ActionBarOwner.Config(true, true, true, R.layout.bhm_statistic_customactionbar_view_layout, "", null);
-        this.mPresenter.getActionBarOwner().setConfig(config);
+        this.mPresenter.getActionBarOwner().setConfig(new ActionBarOwner.Config(true, true, true, R.layout.bhm_statistic_customactionbar_view_layout, "", null));
         // Any touch on the tutorial layer dismisses every tooltip; returning false passes the
         // touch on to the views below.
         mTutorialView.setOnTouchListener(new OnTouchListener() {

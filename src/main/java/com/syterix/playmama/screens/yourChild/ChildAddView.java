@@ -131,8 +131,7 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
         // set actionbar
         // set context-dependent title
         String title = this.getContext().getResources().getString(R.string.child_add_screen_title);
-        ActionBarOwner.Config config = new ActionBarOwner.Config(true, true, false, -1, title, null);
-        mPresenter.getActionBarOwner().setConfig(config);
+        mPresenter.getActionBarOwner().setConfig(new ActionBarOwner.Config(true, true, false, -1, title, null));
     }
 
     @Override
