@@ -149,16 +149,16 @@ public class ChildAddView extends FrameLayout implements ShowPopup {
 
                 // The server token takes precedence over the social token. With no profile or no
                 // token, the request still goes out with nothing after the prefix.
-                String token = "";
+                String tokan = "";
                 if (item != null && (!Strings.isBlank(item.socialToken) || !Strings.isBlank(item.serverToken))) {
 
                     if (!Strings.isBlank(item.serverToken)){
-                        token = item.serverToken;
+                        tokan = item.serverToken;
                     }else if (!Strings.isBlank(item.socialToken)){
-                        token = item.socialToken;
+                        tokan = item.socialToken;
                     }
                 }
-                mPresenter.getSubscriptionInfo(String.format("Token %s", token), new EndnextObserver<ResponseSubscriptionInfo>() {
+                mPresenter.getSubscriptionInfo(String.format("Token %s", tokan), new EndnextObserver<ResponseSubscriptionInfo>() {
                     @Override
                     public void onNext(ResponseSubscriptionInfo info) {
                         if (info != null) {
